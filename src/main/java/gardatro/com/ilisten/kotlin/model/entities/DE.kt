@@ -1,0 +1,9 @@
+/*
+ * Pairs a currency string with priceMicros, which is kept as a String rather than a number.
+ */
+package gardatro.com.ilisten.kotlin.model.entities
+
+data class DE(
+    val currency: String,
+    val priceMicros: String
+)

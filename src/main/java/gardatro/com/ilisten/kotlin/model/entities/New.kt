@@ -1,0 +1,10 @@
+package gardatro.com.ilisten.kotlin.model.entities
+
+data class New(
+    val news_icon: String,
+    val news_intro: String,
+    val news_link: String,
+    val news_publish_dt: String,
+    val news_title: String,
+    val news_uuid: String
+)

@@ -1,0 +1,9 @@
+/*
+ * Pairs a currency with priceMicros, both kept as plain strings.
+ */
+package gardatro.com.ilisten.kotlin.model.entities
+
+data class VA(
+    val currency: String,
+    val priceMicros: String
+)

@@ -1,0 +1,70 @@
+/*
+ * Offers coupon requests to FunParkService as cold single-value flows: redeem a code, list coupons
+ * and read coupon history. Each request runs on Dispatchers.IO only when its flow is collected. A
+ * collector gets either one response or none, so callers must handle a flow that completes empty.
+ */
+package gardatro.com.ilisten.kotlin.model.repository
+
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import gardatro.com.ilisten.kotlin.model.entities.Coupon
+import gardatro.com.ilisten.kotlin.model.entities.CouponHistory
+import gardatro.com.ilisten.kotlin.model.entities.CouponNews
+import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
+
+class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseAPI.FunParkService) {
+
+
+    /**
+     * The code is passed to the service as given, and each collection of the returned flow sends a
+     * new redemption request.
+     */
+    suspend fun sendCoupon(code: String):Flow<Coupon>{
+        return flow {
+            try {
+                val response =  mClient.sendCoupon(code)
+                emit (response)
+            } catch (e: Exception){
+                // failures are ignored; the flow completes without emitting
+            }
+        }.flowOn(Dispatchers.IO)
+
+    }
+
+    /**
+     * Has no parameters, and every collection performs a new fetch rather than reusing an earlier
+     * result.
+     */
+    suspend fun getCouponList(): Flow<CouponNews> {
+
+        return flow {
+            try {
+                val response =  mClient.getCouponList()
+                emit (response)
+            } catch (e: Exception){
+                // failures are ignored; the flow completes without emitting
+            }
+
+        }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Follows the same single-emission pattern as getCouponList, with the request made only on
+     * collection.
+     */
+    suspend fun getCouponHistory() : Flow<CouponHistory> {
+
+        return flow {
+            try {
+                val response =  mClient.getCouponHistory()
+                emit (response)
+            } catch (e: Exception){
+                // failures are ignored; the flow completes without emitting
+            }
+
+        }.flowOn(Dispatchers.IO)
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Wraps two service calls, fetching app initialisation data and logging a user in, as cold flows
+ * that emit at most one result. Each request runs on the IO dispatcher only when the flow is
+ * collected, so collectors must treat completion without a value as failure.
+ */
+package gardatro.com.ilisten.kotlin.model.repository
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+
+import okhttp3.RequestBody
+
+import gardatro.com.ilisten.kotlin.model.entities.Init
+import gardatro.com.ilisten.kotlin.model.entities.Login
+import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
+
+class InitRepository @Inject constructor(private val mClient: IlistenDatabaseAPI.FunParkService) {
+    /**
+     * Each collection sends a new request; nothing is cached between calls.
+     */
+    suspend fun getInit() = flow<Init> {
+        try {
+            val init = mClient.getinit()
+            emit(init)
+        } catch (e: Exception) {
+            // failures are swallowed; the flow completes without emitting
+        }
+    }.flowOn(Dispatchers.IO)
+
+    /**
+     * The caller builds the request body, and it is passed to the service unchanged.
+     */
+    suspend fun login(requestBody: RequestBody) = flow<Login> {
+        try {
+            val loginResult = mClient.userLogin(requestBody)
+            emit(loginResult)
+        } catch (e: Exception) {
+            // failures are swallowed; the flow completes without emitting
+        }
+    }.flowOn(Dispatchers.IO)
+
+}
