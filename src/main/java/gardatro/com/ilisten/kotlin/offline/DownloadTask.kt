@@ -4,6 +4,7 @@
  */
 package gardatro.com.ilisten.kotlin.offline
 
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -16,6 +17,7 @@ data class DownloadTask(
     val id: String,
     val url: String,
     var filePath: String,
+    @Embedded
     val track: AlbumTrack,
     val albumData: AlbumData?,
     val status: DownloadStatus = DownloadStatus.PENDING,

@@ -1,14 +1,17 @@
 /*
  * Extension that swaps an activity's action bar for the toolbar layout, setting a centered title,
- * a back button and an optional right button.
+ * a back button and an optional right button; and the padding of a screen by the system bars.
  */
 package gardatro.com.ilisten.kotlin.ui
 
+import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 import gardatro.com.ilisten.R
 
@@ -39,4 +42,16 @@ fun AppCompatActivity.setActionBarCenterTitle(title: String, icon: rightICON? = 
             // clicked.
             setOnClickListener { icon.onClickListener?.invoke(it) }
         }
+}
+
+// The right button of the action bar: its icon and what a click on it does.
+data class rightICON(val resource: Int, val onClickListener: ((View) -> Unit)? = null)
+
+// Pads the view by the system bars: always at the top, at the bottom when navigationPadding is set.
+fun setWindowInsets(view: View, navigationPadding: Boolean = false) {
+    ViewCompat.setOnApplyWindowInsetsListener(view) { v, insets ->
+        val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        v.setPadding(v.paddingLeft, bars.top, v.paddingRight, if (navigationPadding) bars.bottom else v.paddingBottom)
+        insets
+    }
 }

@@ -112,7 +112,7 @@ data class Data(
 			val album_image=parcel.readString()
 			val album_intro=parcel.readString()
 			val album_name=parcel.readString()
-			val album_publisher=if(parcel.readInt()==0) null else AlbumPublisher.createFromParcel(parcel)
+			val album_publisher=if(parcel.readInt()==0) null else AlbumPublisher.CREATOR.createFromParcel(parcel)
 			val album_uuid=parcel.readString()
 			val category_uuid=if(parcel.readInt()==0) null else parcel.readInt()
 			val current_tracks=if(parcel.readInt()==0) null else parcel.readInt()
@@ -127,7 +127,7 @@ data class Data(
 				val similar=ArrayList<Similar>(size)
 				// When size is 0 the range is empty and no items are read.
 				for(i in 0..size-1){
-					similar.add(Similar.createFromParcel(parcel))
+					similar.add(Similar.CREATOR.createFromParcel(parcel))
 				}
 				similar
 			}

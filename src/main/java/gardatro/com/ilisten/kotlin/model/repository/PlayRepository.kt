@@ -36,10 +36,10 @@ class PlayRepository @Inject constructor(
             try {
                 val baseResult = mClient.getAlbumDetail(uuid, page, 10)
                 // Copy the album's name, image and uuid onto each of its tracks
-                for (i in 0 until baseResult.albumData.getTracks().size) {
-                    baseResult.albumData.getTracks()[i].setAlbum_name(baseResult.albumData.getAlbum_name())
-                    baseResult.albumData.getTracks()[i].setAlbum_image(baseResult.albumData.getAlbum_image())
-                    baseResult.albumData.getTracks()[i].setAlbum_uuid(baseResult.albumData.getAlbum_uuid())
+                for (i in 0 until baseResult.albumData.tracks.size) {
+                    baseResult.albumData.tracks[i].album_name = baseResult.albumData.album_name
+                    baseResult.albumData.tracks[i].album_image = baseResult.albumData.album_image
+                    baseResult.albumData.tracks[i].album_uuid = baseResult.albumData.album_uuid
                 }
                 emit(baseResult)
             } catch (e: Exception) {
