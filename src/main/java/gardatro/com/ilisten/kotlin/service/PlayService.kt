@@ -68,7 +68,7 @@ import timber.log.Timber
  * 1. startService(); 通過Intent的action發送播放控制指令。
  * 2. bindService(); 通過ServiceBinder取得服務，控制播放或獲取播放信息，例如播放進度。
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(android.app.Service::class)
 class PlayService : Hilt_PlayService() {
     /**
      * Filled by Hilt field injection during super.onCreate(), so it can only be read once onCreate

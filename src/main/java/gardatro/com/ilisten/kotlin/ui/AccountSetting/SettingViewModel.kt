@@ -15,8 +15,10 @@ import gardatro.com.ilisten.kotlin.model.entities.Login
 import gardatro.com.ilisten.kotlin.model.entities.Profile
 import gardatro.com.ilisten.kotlin.model.repository.LoginRepository
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingViewModel @Inject constructor(
     private val repository: LoginRepository
 ) : ViewModel() {

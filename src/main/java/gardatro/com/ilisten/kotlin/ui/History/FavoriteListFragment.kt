@@ -37,7 +37,7 @@ import gardatro.com.ilisten.kotlin.ui.Setting.Payment.PaymentActivity
 import gardatro.com.ilisten.kotlin.util.FooterAdapter
 import gardatro.com.ilisten.kotlin.util.availableWiFi
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class FavoriteListFragment : Hilt_FavoriteListFragment() {
 
     private var _binding: FragmentSubSongBinding? = null

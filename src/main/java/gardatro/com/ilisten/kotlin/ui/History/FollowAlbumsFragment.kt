@@ -23,8 +23,8 @@ import gardatro.com.ilisten.kotlin.ui.History.adapter.FollowAlbumsAdapter
 import gardatro.com.ilisten.kotlin.util.FooterAdapter
 
 //关注专辑
-@AndroidEntryPoint
-class FollowAlbumsFragment : Fragment() {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class FollowAlbumsFragment : Hilt_FollowAlbumsFragment() {
     private var _binding: FragmentFollowAlbumsBinding? = null
     /**
      * Throws if read before onCreateView or after onDestroyView.

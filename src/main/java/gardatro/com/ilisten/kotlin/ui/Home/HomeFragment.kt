@@ -28,7 +28,7 @@ import gardatro.com.ilisten.kotlin.ui.Home.Categories.CategoriesActivity
 import gardatro.com.ilisten.kotlin.ui.Home.Grid.GridActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.News.NewsActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class HomeFragment : Hilt_HomeFragment() {
 
  // This property is only valid between onCreateView and

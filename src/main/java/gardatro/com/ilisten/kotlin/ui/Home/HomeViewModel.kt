@@ -11,8 +11,10 @@ import kotlinx.coroutines.launch
 import gardatro.com.ilisten.kotlin.model.entities.BannerX
 import gardatro.com.ilisten.kotlin.model.entities.Tag
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
  ) : ViewModel() {
     val tagData = MutableLiveData<List<Tag>>()

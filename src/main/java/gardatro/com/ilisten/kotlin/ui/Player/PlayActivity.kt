@@ -88,8 +88,8 @@ import timber.log.Timber
  * SeekBar.OnSeekBarChangeListener handles the progress bar, and PlayPauseView.OnPlayPauseListener
  * turns taps on the floating button into PlayManager.start or pause.
  */
-@AndroidEntryPoint
-class PlayActivity : PlayBaseActivity(), PlayProgressListener, SeekBar.OnSeekBarChangeListener,
+@AndroidEntryPoint(PlayBaseActivity::class)
+class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBarChangeListener,
     PlayPauseView.OnPlayPauseListener {
     lateinit var binding: ActivityPlayerBinding
     private val mViewModel: PlayViewModel by viewModels()
@@ -547,7 +547,7 @@ class PlayActivity : PlayBaseActivity(), PlayProgressListener, SeekBar.OnSeekBar
      * The error text passed in is not shown; a fixed network message is shown instead.
      * PlayManager.pause is called even if the button was already paused.
      */
-    override fun onPlayerError(error_msg: String) {
+    override fun onPlayerError(error_msg: String?) {
         Snackbar.make(binding.root, "發生錯誤，請檢查您的網路連線是否正常。", Snackbar.LENGTH_SHORT)
             .show()
         if (binding.playpausefloating.isPlaying) {

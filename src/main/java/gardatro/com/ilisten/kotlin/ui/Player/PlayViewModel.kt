@@ -21,6 +21,7 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -49,6 +50,7 @@ import gardatro.com.ilisten.kotlin.util.LastAlbumStorage
  * Both repositories come in through constructor injection, and repository is public, so callers
  * can reach it directly.
  */
+@HiltViewModel
 class PlayViewModel @Inject constructor(
     val repository: PlayRepository,
     private val loginRepository: LoginRepository

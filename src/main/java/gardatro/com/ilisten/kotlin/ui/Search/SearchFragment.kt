@@ -24,8 +24,8 @@ import gardatro.com.ilisten.R
 import gardatro.com.ilisten.databinding.SearchfragmentBinding
 import gardatro.com.ilisten.kotlin.model.entities.SearchResult
 
-@AndroidEntryPoint
-class SearchFragment : Fragment()  {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class SearchFragment : Hilt_SearchFragment()  {
 
     private val searchViewModel by viewModels<SearchViewModel>()
 

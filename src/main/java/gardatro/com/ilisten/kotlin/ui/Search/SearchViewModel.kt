@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
@@ -25,6 +26,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Tag
 import gardatro.com.ilisten.kotlin.model.repository.SearchRepository
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(private val repository: SearchRepository) : ViewModel(){
 
     /**

@@ -32,8 +32,8 @@ import gardatro.com.ilisten.kotlin.model.entities.Setting
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.SFEvent
 
-@AndroidEntryPoint
-class SettingFragment : Fragment() {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class SettingFragment : Hilt_SettingFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView; the binding getter throws if it is used

@@ -12,6 +12,7 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ import gardatro.com.ilisten.kotlin.model.repository.LoginRepository
 import gardatro.com.ilisten.kotlin.util.AESClass
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(private val repository: LoginRepository) : ViewModel(){
     private val _logindata = MutableLiveData<ApiState<Login>>(ApiState.Empty)
     val logindata : LiveData<ApiState<Login>> = _logindata

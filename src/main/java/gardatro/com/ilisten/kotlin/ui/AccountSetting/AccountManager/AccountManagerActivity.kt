@@ -51,8 +51,8 @@ import gardatro.com.ilisten.kotlin.ui.Setting.Login.RegisterActivity
 import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.util.SFEvent
 
-@AndroidEntryPoint
-class AccountManagerActivity : AppCompatActivity(R.layout.activity_accmanager) {
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
+class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_accmanager) {
     private lateinit var binding: ActivityAccmanagerBinding
 
     private val mViewModel: AccountManagerViewModel by viewModels()

@@ -20,6 +20,7 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.catch
@@ -34,6 +35,7 @@ import gardatro.com.ilisten.kotlin.util.AESClass
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.Result
 
+@HiltViewModel
 class AccountManagerViewModel @Inject constructor(private val repository: AccountManagerRepository):
     ViewModel() {
     /**

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Login
 import gardatro.com.ilisten.kotlin.model.repository.DevicesRepository
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 
+@HiltViewModel
 class DeviceViewModel @Inject constructor(
     private val repository: DevicesRepository
 ) : ViewModel() {

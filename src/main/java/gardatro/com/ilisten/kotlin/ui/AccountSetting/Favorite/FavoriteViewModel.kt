@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Init
 import gardatro.com.ilisten.kotlin.model.repository.InitRepository
 import gardatro.com.ilisten.kotlin.model.repository.LoginRepository
 
+@HiltViewModel
 class FavoriteViewModel
 @Inject
 constructor(

@@ -11,6 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -26,6 +27,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Base
 import gardatro.com.ilisten.kotlin.model.repository.PswSettingRepository
 import gardatro.com.ilisten.kotlin.util.Result
 
+@HiltViewModel
 class PswViewModel @Inject constructor(private val repository: PswSettingRepository) : ViewModel() {
     /**
      * Assigned in init, starting at ApiState.Empty so observers have a state before any request.

@@ -29,8 +29,8 @@ import gardatro.com.ilisten.kotlin.model.entities.Similar
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.Adapter.AlbumContentDataAdapter
 import gardatro.com.ilisten.kotlin.ui.Home.Label.LabelActivity
 
-@AndroidEntryPoint
-class AlbumContentDataFragment : Fragment() {
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class AlbumContentDataFragment : Hilt_AlbumContentDataFragment() {
     companion object {
         /**
          * Passing the album through the arguments bundle lets the fragment rebuild it after

@@ -40,7 +40,7 @@ import gardatro.com.ilisten.kotlin.util.FooterAdapter
 import gardatro.com.ilisten.kotlin.util.availableWiFi
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
 class AlbumListFragment : Hilt_AlbumListFragment() {
 
     /**

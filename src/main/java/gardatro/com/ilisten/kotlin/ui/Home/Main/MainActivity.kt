@@ -48,7 +48,7 @@ import gardatro.com.ilisten.kotlin.util.LastAlbumStorage
 import gardatro.com.ilisten.kotlin.util.PlayPauseView
 import gardatro.com.ilisten.kotlin.util.SFEvent
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 	MusicManageListener {
 	/**

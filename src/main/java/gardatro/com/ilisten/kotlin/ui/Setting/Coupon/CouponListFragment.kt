@@ -16,8 +16,8 @@ import gardatro.com.ilisten.databinding.FragmentCuponContentListBinding
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.model.entities.CouponNews
 
-@AndroidEntryPoint
-class CouponListFragment : Fragment(){
+@AndroidEntryPoint(androidx.fragment.app.Fragment::class)
+class CouponListFragment : Hilt_CouponListFragment(){
 
     /**
      * Throws NullPointerException while _binding is null, so it may only be read after

@@ -11,6 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -21,6 +22,7 @@ import gardatro.com.ilisten.kotlin.model.entities.CouponNews
 import gardatro.com.ilisten.kotlin.model.repository.CouponRepository
 import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 
+@HiltViewModel
 class CouponViewModel@Inject constructor(
     private val mClient: IlistenDatabaseAPI.FunParkService,
     private val repository: CouponRepository

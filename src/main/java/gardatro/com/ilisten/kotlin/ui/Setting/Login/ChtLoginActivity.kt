@@ -28,7 +28,7 @@ import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
     private lateinit var binding: ActivityWebviewBinding
     private lateinit var mWebSettings: WebSettings

@@ -15,6 +15,7 @@ import java.security.NoSuchAlgorithmException
 import javax.crypto.BadPaddingException
 import javax.crypto.IllegalBlockSizeException
 import javax.crypto.NoSuchPaddingException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.catch
@@ -39,6 +40,7 @@ import gardatro.com.ilisten.kotlin.util.EasyDataStore.putListData
 import gardatro.com.ilisten.kotlin.util.EasyDataStore.putObjectData
 import gardatro.com.ilisten.kotlin.util.Result
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val repository: LoginRepository
 ) : ViewModel() {

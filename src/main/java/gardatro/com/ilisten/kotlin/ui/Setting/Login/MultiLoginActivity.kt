@@ -44,7 +44,7 @@ import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 import gardatro.com.ilisten.kotlin.util.setDoubleClickListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin) {
 
     /**

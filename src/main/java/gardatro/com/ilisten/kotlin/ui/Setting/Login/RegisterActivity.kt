@@ -28,7 +28,7 @@ import gardatro.com.ilisten.kotlin.util.LocalUtil
 import gardatro.com.ilisten.kotlin.util.setDoubleClickListener
 import gardatro.com.ilisten.kotlin.util.SPUtil
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class RegisterActivity : Hilt_RegisterActivity(R.layout.activity_register) {
 
     /**

@@ -12,6 +12,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
@@ -29,6 +30,7 @@ import gardatro.com.ilisten.kotlin.model.entities.UserInfo
 import gardatro.com.ilisten.kotlin.model.repository.GoogleBillingRepository
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val repository: GoogleBillingRepository,
 ) : ViewModel() {

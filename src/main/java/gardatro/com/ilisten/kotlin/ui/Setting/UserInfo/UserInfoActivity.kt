@@ -59,7 +59,7 @@ import gardatro.com.ilisten.kotlin.util.setDoubleClickListener
  * Hilt injects the view model; the layout id passed to the superclass is replaced by the
  * view-binding root set in onCreate.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
 
 

@@ -12,6 +12,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.catch
@@ -28,6 +29,7 @@ import gardatro.com.ilisten.kotlin.model.entities.UserInfo
 import gardatro.com.ilisten.kotlin.model.repository.UserInfoRepository
 import gardatro.com.ilisten.kotlin.util.Result
 
+@HiltViewModel
 class UserInfoViewModel @Inject constructor(private val repository: UserInfoRepository) : ViewModel() {
     /**
      * Starts as Empty, so observers get a value before any save is made.

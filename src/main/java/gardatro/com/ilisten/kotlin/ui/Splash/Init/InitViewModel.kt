@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -33,6 +34,7 @@ import gardatro.com.ilisten.kotlin.service.FirebaseService
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.Result
 
+@HiltViewModel
 class InitViewModel @Inject constructor(
     private val repository: InitRepository,
     private val loginRepository: LoginRepository

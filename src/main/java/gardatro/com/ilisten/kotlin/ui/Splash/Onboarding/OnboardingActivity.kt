@@ -23,7 +23,7 @@ import gardatro.com.ilisten.databinding.ActivityOnboardingBinding
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 import gardatro.com.ilisten.kotlin.ui.Splash.Init.InitActivity
 
-@AndroidEntryPoint
+@AndroidEntryPoint(androidx.appcompat.app.AppCompatActivity::class)
 class OnboardingActivity : Hilt_OnboardingActivity(R.layout.activity_onboarding) {
     private lateinit var binding: ActivityOnboardingBinding
     private lateinit var mSliderAdapter: SliderAdapter
