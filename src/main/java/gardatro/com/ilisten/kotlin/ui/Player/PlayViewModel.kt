@@ -76,10 +76,9 @@ class PlayViewModel @Inject constructor(
     }
 
     /**
-     * Written only by loadLastData(), and it may hold null when LastAlbumStorage.loadAlbum returns
-     * nothing.
+     * Written only by loadLastData().
      */
-    private val _loadLastData = MutableLiveData<LastAlbumStorage.SaveLastData?>()
+    private val _loadLastData = MutableLiveData<LastAlbumStorage.SaveLastData>()
     val loadLastData = _loadLastData
     // 播放器模式
     private val _playMode = MutableLiveData<PlayMode>()
@@ -291,7 +290,7 @@ class PlayViewModel @Inject constructor(
     fun loadLastData(){
         viewModelScope.launch{
             val lastdata = LastAlbumStorage.loadAlbum()
-            // postValue delivers on the main thread, and a null result is passed on unchanged.
+            // postValue delivers on the main thread.
             _loadLastData.postValue(lastdata)
         }
     }

@@ -30,6 +30,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Login
 import gardatro.com.ilisten.kotlin.model.repository.LoginRepository
 import gardatro.com.ilisten.kotlin.util.AESClass
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
+import gardatro.com.ilisten.kotlin.util.Result
 
 @HiltViewModel
 class SplashViewModel @Inject constructor(private val repository: LoginRepository) : ViewModel(){
@@ -69,13 +70,13 @@ class SplashViewModel @Inject constructor(private val repository: LoginRepositor
             repository.login(requestBody)
                 .catch { e-> _guestlogindata.value = ApiState.Failure(e, e.message?:"") }
                 .collect {
-                    if (it.success == true) {
+                    if (it.code == 0) {
                         EasyDataStore.putData("is_first", false)
                         EasyDataStore.putData("user_type", "anonymous")
-                        EasyDataStore.putData("user_account", it.user_id)
+                        EasyDataStore.putData("user_account", "")
                         EasyDataStore.putData("user_psw", "")
-                        EasyDataStore.putData("user_id", it.user_id)
-                        EasyDataStore.putData("user_token", it.user_token)
+                        EasyDataStore.putData("reflash_token", it.token.refresh_token)
+                        EasyDataStore.putData("token", it.token.token)
                         EasyDataStore.putData("third_party_account", "")
                         EasyDataStore.putData("subscription_product","")
                         EasyDataStore.putData("subscription_type","")
@@ -83,7 +84,7 @@ class SplashViewModel @Inject constructor(private val repository: LoginRepositor
                         _guestlogindata.value = ApiState.Success(it)
                     }
                     else{
-                        _guestlogindata.value = ApiState.Failure(Exception("error"), it.description?:"")
+                        _guestlogindata.value = ApiState.Failure(Exception("error"), it.message.toString())
                     }
                 }
         }
@@ -148,19 +149,19 @@ class SplashViewModel @Inject constructor(private val repository: LoginRepositor
             repository.login(requestBody)
                 .catch { e-> _logindata.value = ApiState.Failure(e, e.message?:"") }
                 .collect {
-                    if (it.success == true) {
+                    if (it.code == 0) {
                         EasyDataStore.putData("is_first", false)
                         EasyDataStore.putData("user_type", userType)
                         EasyDataStore.putData("third_party_account", thr_acc)
                         EasyDataStore.putData("user_account", userAccount)
                         EasyDataStore.putData("user_psw", userPsw)
-                        EasyDataStore.putData("user_id", it.user_id)
-                        EasyDataStore.putData("user_token", it.user_token)
+                        EasyDataStore.putData("reflash_token", it.token.refresh_token)
+                        EasyDataStore.putData("token", it.token.token)
 
                         _logindata.value = ApiState.Success(it)
                     }
                     else{
-                        _logindata.value = ApiState.Failure(Exception("error"), it.description?:"")
+                        _logindata.value = ApiState.Failure(Exception("error"), it.message.toString())
                     }
                 }
         }
@@ -179,7 +180,11 @@ class SplashViewModel @Inject constructor(private val repository: LoginRepositor
             _updateFcmTokenState.value = ApiState.Loading
             repository.updateUserInfo(requestBody)
                 .collect {
-                    _updateFcmTokenState.value = ApiState.Success(it)
+                    when (it) {
+                        is Result.Success -> _updateFcmTokenState.value = ApiState.Success(it.data)
+                        is Result.Failure -> _updateFcmTokenState.value = ApiState.Failure(UnknownError(), it.errormsg)
+                        is Result.Loading -> {}
+                    }
                 }
         }
 

@@ -13,6 +13,8 @@ package gardatro.com.ilisten.kotlin.ui.Home.Main
 import android.app.ActivityManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.Network
 import android.os.Bundle
 import android.util.Log
 import android.view.KeyEvent
@@ -139,8 +141,10 @@ class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 		setView()
 		setNav()
 		checkIntent()
+		// The offline banner follows the default network.
+		connectivityManager.registerDefaultNetworkCallback(networkCallback)
 		// Keeps the bar's button in step with play state changes reported from PlayActivity.
-		PlayActivity.setOnPlayStatusChanged { isPlaying -> if (isPlaying) binding.playPause.pause() else binding.playPause.play()}
+		PlayActivity.OnPlayStatusChanged = { isPlaying -> if (isPlaying) binding.playPause.pause() else binding.playPause.play()}
 
 		// Success from either guest or normal login sets the shared flag that onNetworkConnected
 		// checks. Loading and error states are ignored.
@@ -391,6 +395,13 @@ class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 		// Unregisters the SFEvent listener from setView and releases the service binding.
 		SFEvent.remove("MainActivity")
 		PlayManager.unbindService()
+		connectivityManager.unregisterNetworkCallback(networkCallback)
+	}
+
+	private val connectivityManager by lazy { getSystemService(ConnectivityManager::class.java) }
+	private val networkCallback = object : ConnectivityManager.NetworkCallback() {
+		override fun onAvailable(network: Network) { runOnUiThread { onNetworkConnected() } }
+		override fun onLost(network: Network) { runOnUiThread { onNetworkDisConnected() } }
 	}
 
 	private fun isMyServiceRunning(serviceClass: Class<*>): Boolean {
