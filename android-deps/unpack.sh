@@ -17,7 +17,7 @@ for aar in $(tr ':' '\n' < "$cp_file" | grep '\.aar$'); do
   [ -f "$tmp/x/AndroidManifest.xml" ] && cp "$tmp/x/AndroidManifest.xml" "$dir/AndroidManifest.xml"
   for jar in "$tmp/x/classes.jar" "$tmp/x"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    rm -rf "$tmp/j"; mkdir -p "$tmp/j"; unzip -q -o "$jar" -d "$tmp/j" -x 'META-INF/MANIFEST.MF'
+    rm -rf "$tmp/j"; mkdir -p "$tmp/j"; unzip -q -o "$jar" -d "$tmp/j"; rm -f "$tmp/j/META-INF/MANIFEST.MF"
     for m in "$tmp/j"/META-INF/*.kotlin_module; do [ -f "$m" ] && mv "$m" "$tmp/j/META-INF/$name-$(basename "$m")"; done
     if [ -d "$tmp/j/META-INF/services" ]; then
       for s in "$tmp/j"/META-INF/services/*; do cat "$s" >> "$classes/META-INF/services/$(basename "$s")"; echo >> "$classes/META-INF/services/$(basename "$s")"; done

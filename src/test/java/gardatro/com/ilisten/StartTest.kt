@@ -49,6 +49,7 @@ class StartTest {
         val init = AppDriver.launch(InitActivity::class.java)
         AppDriver.settle(5000) { init.findViewById<RecyclerView>(R.id.grid_view).childCount > 0 }
         init.findViewById<View>(R.id.floating_action_button).performClick()
+        AppDriver.settle(300)
         assertTrue(AppDriver.texts(init).contains("請至少選擇一個喜歡的類別"))
         assertNull(AppDriver.follow(500))
     }
@@ -73,7 +74,7 @@ class StartTest {
 
     @Test
     fun mainScreenShowsEachTabAndBackTwiceExits() {
-        val main = AppDriver.launch(MainActivity::class.java)
+        val main = AppDriver.firstRun()!!
         val nav = main.findViewById<BottomNavigationView>(R.id.nav_view)
         for ((item, tag) in listOf(R.id.item_mylisten to "2", R.id.item_search to "3", R.id.item_setting to "4", R.id.item_home to "1")) {
             nav.selectedItemId = item

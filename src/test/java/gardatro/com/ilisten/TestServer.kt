@@ -1,10 +1,13 @@
 /*
  * Starts the stand-in server once per test run on a free port and points the app's base-URL
- * settings at it.
+ * settings at it. Each call also starts Picasso's content provider, as the system does when the
+ * app starts (Robolectric creates providers only when they are first asked for).
  */
 package gardatro.com.ilisten
 
+import com.squareup.picasso.PicassoProvider
 import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
+import org.robolectric.Robolectric
 import stubserver.StubServer
 
 object TestServer {
@@ -15,5 +18,8 @@ object TestServer {
         }
     }
 
-    fun start(): StubServer = server
+    fun start(): StubServer {
+        Robolectric.setupContentProvider(PicassoProvider::class.java, "gardatro.com.ilisten.com.squareup.picasso")
+        return server
+    }
 }
