@@ -1,3 +1,8 @@
+/*
+ * Serves the Settings tab and the account-settings screen: logout logs in again with the given
+ * account type (a guest for "anonymous") and stores the new session; reloadData refreshes the
+ * login data of the current session; type_data carries the stored user type for the tab's rows.
+ */
 package gardatro.com.ilisten.kotlin.ui.AccountSetting
 
 import androidx.lifecycle.LiveData
@@ -13,18 +18,24 @@ import org.json.JSONObject
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.model.entities.Login
 import gardatro.com.ilisten.kotlin.model.entities.Profile
-import gardatro.com.ilisten.kotlin.model.repository.LoginRepository
+import gardatro.com.ilisten.kotlin.model.repository.SettingRepository
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 @HiltViewModel
 class SettingViewModel @Inject constructor(
-    private val repository: LoginRepository
+    private val repository: SettingRepository
 ) : ViewModel() {
 
     private val _logout = MutableLiveData<ApiState<Login>>(ApiState.Empty)
     val logout: LiveData<ApiState<Login>> get() = _logout
+
+    private val _reloadStatus = MutableLiveData<ApiState<Login>>(ApiState.Empty)
+    val reloadStatus: LiveData<ApiState<Login>> get() = _reloadStatus
+
+    private val _type_data = MutableLiveData<String>()
+    val type_data: LiveData<String> get() = _type_data
 
     val data: MutableLiveData<Profile> = MutableLiveData<Profile>()
 
@@ -40,6 +51,26 @@ class SettingViewModel @Inject constructor(
 
     val userType: String
         get() = EasyDataStore.getData("user_type", "anonymous")
+
+    fun updateTypeData() {
+        _type_data.value = userType
+    }
+
+    fun reloadData() {
+        viewModelScope.launch {
+            _reloadStatus.value = ApiState.Loading
+            repository.reloadData().catch { e ->
+                _reloadStatus.value = ApiState.Failure(e, e.message ?: "")
+            }.collect {
+                if (it.code == 0) {
+                    EasyDataStore.putObjectData("profile_data", it.profile)
+                    _reloadStatus.value = ApiState.Success(it)
+                } else {
+                    _reloadStatus.value = ApiState.Failure(UnknownError(), it.message.toString())
+                }
+            }
+        }
+    }
 
     fun logout(type: String, username: String, userId: String, psw: String, type_account: String) {
         val device_code: String = EasyDataStore.getData("device_code", "")

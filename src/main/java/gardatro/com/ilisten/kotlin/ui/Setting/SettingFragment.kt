@@ -29,6 +29,7 @@ import gardatro.com.ilisten.databinding.FragmentSettingviewBinding
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.model.entities.Profile
 import gardatro.com.ilisten.kotlin.model.entities.Setting
+import gardatro.com.ilisten.kotlin.ui.AccountSetting.SettingViewModel
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.SFEvent
 

@@ -31,6 +31,12 @@ public final class BillingClient {
      */
     public static volatile boolean testPurchases = false;
 
+    /**
+     * Test-only, like {@link #testPurchases}: told of each purchase made while that is on, before
+     * the purchases listener hears of it (so a test can mark it paid on the Play stand-in server).
+     */
+    public static volatile java.util.function.Consumer<Purchase> testPurchaseMade = null;
+
     /** Purchases made while {@link #testPurchases} was on, by purchase token. */
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
 
@@ -100,6 +106,10 @@ public final class BillingClient {
         Purchase purchase = purchase(sku.getSku(), sku.getType(), token);
         synchronized (OWNED) {
             OWNED.put(token, purchase);
+        }
+        java.util.function.Consumer<Purchase> made = testPurchaseMade;
+        if (made != null) {
+            made.accept(purchase);
         }
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);

@@ -80,17 +80,14 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
     private lateinit var loginManager: LoginManager
 
     /**
-     * Runs before mAuth's initializer below, because init blocks and property initializers execute
-     * in declaration order, so FirebaseAuth.getInstance is reached after the default app is
-     * initialized.
+     * Read first after onCreate has initialized the default app, so FirebaseAuth.getInstance is
+     * reached after it.
      */
-    init {
-        FirebaseApp.initializeApp(this)
-    }
-
-    private var mAuth: FirebaseAuth = FirebaseAuth.getInstance()
+    private val mAuth: FirebaseAuth by lazy { FirebaseAuth.getInstance() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // Reads the application context, which an activity has only from onCreate on.
+        FirebaseApp.initializeApp(this)
         super.onCreate(savedInstanceState)
         binding = ActivityAccmanagerBinding.inflate(layoutInflater)
         setContentView(binding.root)
@@ -113,8 +110,8 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
             when (it.resultCode) {
                 Activity.RESULT_OK -> {
                     val data = it.data
-                    // Every RESULT_OK is parsed as a Google sign-in result, including one returned
-                    // by RegisterActivity; a null result does nothing here.
+                    // Every RESULT_OK is parsed as a Google sign-in result; a null result does
+                    // nothing here.
                     val result =
                         if (data != null) {
                             Auth.GoogleSignInApi.getSignInResultFromIntent(data)
@@ -276,7 +273,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                         if (profile.facebook_account.isNullOrEmpty().not()) {
                             unbindThirtyAccountRequest(
                                 AccountBindingType.Facebook,
-                                profile.facebook_account
+                                profile.facebook_account ?: ""
                             )
                         } else {
                             fbBinding()
@@ -286,7 +283,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                         if (profile.google_account.isNullOrEmpty().not()) {
                             unbindThirtyAccountRequest(
                                 AccountBindingType.Google,
-                                profile.google_account
+                                profile.google_account ?: ""
                             )
                         } else {
                             googleBinding()
@@ -420,7 +417,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
         loginManager.loginBehavior.allowsCustomTabAuth()
         loginManager.loginBehavior.allowsFacebookLiteAuth()
         mCallbackManager = CallbackManager.Factory.create()
-        loginManager.logInWithReadPermissions(this, listOf("email", "public_profile"))
+        loginManager.logInWithReadPermissions(this, mCallbackManager, listOf("email", "public_profile"))
         LoginManager.getInstance().registerCallback(
             mCallbackManager,
             object : FacebookCallback<LoginResult> {

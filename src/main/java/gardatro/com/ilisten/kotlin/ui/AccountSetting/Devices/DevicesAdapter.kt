@@ -93,6 +93,7 @@ class DevicesAdapter :
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder.itemView.setOnClickListener { clickListener?.onClick(holder.bindingAdapterPosition) }
         // Dispatchers.Main posts the block to the main thread instead of running it right away, so
         // the holder may briefly show its earlier contents.
         coroutineScope.launch{

@@ -20,6 +20,7 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import retrofit2.Response
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.model.entities.Base
 import gardatro.com.ilisten.kotlin.model.entities.CheckOrder
@@ -38,10 +39,10 @@ class PaymentViewModel @Inject constructor(
      * Every stream starts as Empty, so an observer attached before any request sees a defined
      * state. Only this class writes the private mutable half, and the UI reads the public half.
      */
-    private val _access_token = MutableLiveData<ApiState<GoogleAccsessTokenBean>>(ApiState.Empty)
-    val access_token: LiveData<ApiState<GoogleAccsessTokenBean>> = _access_token
-    private val _queryAllPurchase = MutableLiveData<ApiState<GooglePayPurchase>>(ApiState.Empty)
-    val queryAllPurchase: LiveData<ApiState<GooglePayPurchase>> = _queryAllPurchase
+    private val _access_token = MutableLiveData<ApiState<Response<GoogleAccsessTokenBean>>>(ApiState.Empty)
+    val access_token: LiveData<ApiState<Response<GoogleAccsessTokenBean>>> = _access_token
+    private val _queryAllPurchase = MutableLiveData<ApiState<Response<GooglePayPurchase>>>(ApiState.Empty)
+    val queryAllPurchase: LiveData<ApiState<Response<GooglePayPurchase>>> = _queryAllPurchase
 
     private val _userInfodata = MutableLiveData<ApiState<UserInfo>>(ApiState.Empty)
     val userInfodata: LiveData<ApiState<UserInfo>> = _userInfodata
