@@ -50,6 +50,10 @@ class Api(private val state: State) {
         Route("GET", "media/{}", false, ::media),
         Route("GET", "images/{}", false) { Raw(200, "image/png", Media.png(it.params[0])) },
         Route("GET", "avatars/{}", false, ::avatar),
+        Route("GET", "cht/login", false) { html(CHT_FORM) },
+        Route("GET", "cht/sim_login", false) { html("<script>location.replace('/receive/cht_result_error')</script>") },
+        Route("GET", "receive/cht_result", false) { html("中華電信登入完成") },
+        Route("GET", "receive/cht_result_error", false) { html("中華電信登入失敗") },
         Route("POST", "play/token", false, ::playToken),
         Route("GET", "play/purchases", false, ::playPurchases)
     )
@@ -374,7 +378,7 @@ class Api(private val state: State) {
             (listOf(a.name, a.intro, p.name, p.anchor) + a.hash_tags + a.tracks.map { it.name })
                 .any { keyword in it.lowercase() }
         }
-        return ok("", "data" to list(found.map { albumSummary(r, it) }))
+        return ok("", "data" to page(r, found) { albumSummary(r, it) })
     }
 
     // ---- likes, history, play records ----
@@ -477,6 +481,11 @@ class Api(private val state: State) {
         return bytes?.let { Raw(200, "image/jpeg", it) } ?: Raw(404, "text/plain; charset=utf-8", ByteArray(0))
     }
 
+    // ---- CHT web login: no mobile line reaches this machine, so the SIM login always fails over to the form ----
+
+    private fun html(body: String) =
+        Raw(200, "text/html; charset=utf-8", "<!DOCTYPE html><html><body>$body</body></html>".toByteArray())
+
     // ---- coupons, orders ----
 
     private fun redeemCoupon(r: Req): Any {
@@ -556,6 +565,11 @@ class Api(private val state: State) {
     }
 
     companion object {
+        /** The CHT login form; it hands its fields, id first, to the app's result address. */
+        private val CHT_FORM = "<form action=\"/receive/cht_result\">" +
+            listOf("id", "member_id", "name", "nickname", "gender", "birthday", "mobile", "email")
+                .joinToString("") { "<label>$it <input name=\"$it\"></label><br>" } +
+            "<button>登入</button></form>"
         val THIRD_PARTY = setOf("google", "facebook", "apple", "cht")
         const val DEVICE_LIMIT = 3
         const val LIMIT_MESSAGE = "每個帳號最多可在 3 台裝置登入，請先移除其他裝置"

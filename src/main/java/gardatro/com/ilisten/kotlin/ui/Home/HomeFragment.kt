@@ -80,7 +80,7 @@ class HomeFragment : Hilt_HomeFragment() {
   // Each tag list goes to two places: the header's current holder, if one exists, and the row
   // adapter, which diffs it against the previous list.
   homeViewModel.tagData.observe(viewLifecycleOwner) { tagList ->
-   bannerAdapter.viewHolder?.setTags(tagList)?: Log.w("HomeFragment", "bannerAdapter.viewHolder is null,why?")
+   bannerAdapter.viewHolder?.let { it.tags = tagList }?: Log.w("HomeFragment", "bannerAdapter.viewHolder is null,why?")
    // Pass the data to your adapter
    homeAdapter.submitList(tagList)
   }

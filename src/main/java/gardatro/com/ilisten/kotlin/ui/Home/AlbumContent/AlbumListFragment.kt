@@ -131,7 +131,7 @@ class AlbumListFragment : Hilt_AlbumListFragment() {
 
                     // Replaces the adapter's whole task list whenever the set of download tasks
                     // changes.
-                    DownloadCenter.manager.allTasksFlow.collect { list ->
+                    DownloadCenter.manager.getAllTasksFlow().collect { list ->
                         mAdapter.submitTaskList(list)
                     }
                 }
@@ -151,8 +151,8 @@ class AlbumListFragment : Hilt_AlbumListFragment() {
                     val profile = EasyDataStore.getObjectData("profile_data", Profile::class.java)
                     // A missing profile counts as non-VIP, and only an is_vip() value of exactly 1
                     // counts as VIP.
-                    val isVip = (profile?.is_vip() ?: 0) == 1
-                    mAdapter.setVip(isVip)
+                    val isVip = (profile?.is_vip ?: 0) == 1
+                    mAdapter.isVip = isVip
                     // Rebinds every visible row so lock state reflects the new VIP flag.
                     mAdapter.notifyDataSetChanged()
                 }
@@ -162,18 +162,18 @@ class AlbumListFragment : Hilt_AlbumListFragment() {
         }
 
 
-        mAdapter.setAlbumUUID(album_uuid)
+        mAdapter.albumUUID = album_uuid
         mAdapter.setOnItemClickListener(object : AlbumContentListAdapter.ItemClick {
             override fun onClick(position: Int, trackUuid: String, enabled: Int) {
 
                 // An enabled value of 1 means the track may be played; any other value shows the
                 // VIP subscription dialog.
                 if (enabled == 1) {
-                    availableWiFi(requireContext()) {
+                    requireContext().availableWiFi {
 
                         // Stops whatever the music service is playing before PlayActivity starts
                         // with this album, position and track.
-                        PlayManager.getMusicService()?.forceStop()
+                        PlayManager.musicService?.forceStop()
 
                         val intent = Intent(context, PlayActivity::class.java)
                         intent.putExtra("position", position)
@@ -239,7 +239,7 @@ class AlbumListFragment : Hilt_AlbumListFragment() {
         }
 
         //set離線被監聽器
-        mAdapter.setOnOfflineClickListener(::onOfflineClick)
+        mAdapter.onOfflineClickListener = ::onOfflineClick
 
 
         return v

@@ -239,12 +239,13 @@ class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 		binding.playPause.setOnPlayPauseListener(this)
 		binding.layoutMusicBar.setOnClickListener { musicBarClick() }
 
-		// The button is disabled while album data loads and re-enabled on success. Other states
-		// leave it unchanged.
+		// The button is disabled while album data loads and re-enabled on success, when the stored
+		// album plays from its stored position. Other states leave it unchanged.
 		viewModel.albumdata.observe(this) {
 			when (it) {
 				is ApiState.Success -> {
 					binding.playPause.setEnable(true)
+					PlayManager.playMusic(albumID, it.item.albumData, position / 10 + 1, position % 10, true)
 				}
 				is ApiState.Loading -> {
 					binding.playPause.setEnable(false)

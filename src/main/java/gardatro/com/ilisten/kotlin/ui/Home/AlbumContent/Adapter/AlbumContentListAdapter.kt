@@ -172,12 +172,13 @@ class AlbumContentListAdapter(
         }
     }
 
-    // 更新下载任务列表（不刷新界面）
+    // 更新下载任务列表并刷新界面
     fun submitTaskList(newTasks: List<DownloadTask>) {
-        // The old tasks are replaced. No row is redrawn, so icons change only on the next bind or
-        // after submitSingleTask.
+        // The old tasks are replaced and every row is redrawn, so the icons end on the stored
+        // status even when a submitSingleTask redraw ran before this list arrived.
         downloadTaskList.clear()
         downloadTaskList.addAll(newTasks)
+        notifyDataSetChanged()
     }
 
     /**
@@ -210,7 +211,7 @@ class AlbumContentListAdapter(
             .appendText(repo.track_info_url)
             .setFontColorByKey(
                 Color.parseColor("#009ad6"),repo.track_info_url)
-            .setClickByKey(repo.track_info_url,true, Color.parseColor("#009ad6")){ i: Int, s: String? ->
+            .setClickByKey(repo.track_info_url,true, Color.parseColor("#009ad6")){ v, onTouch ->
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse(repo.track_info_url))
                 context.startActivity(intent)
             }.build(track_url)
