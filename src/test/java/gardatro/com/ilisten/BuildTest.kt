@@ -59,15 +59,10 @@ class BuildTest {
             DownloadCenter.manager.enqueue(album, track,
                 "http://127.0.0.1:${http.address.port}/track.wav", DownloadCenter.offlineFileDir.absolutePath)
 
-            val task = runBlocking {
-                var task = DownloadCenter.manager.getTaskByTrackID("track-download-1")
-                val deadline = System.currentTimeMillis() + 10_000
-                while (task?.status != DownloadStatus.COMPLETED && System.currentTimeMillis() < deadline) {
-                    Thread.sleep(50)
-                    task = DownloadCenter.manager.getTaskByTrackID("track-download-1")
-                }
-                task!!
-            }
+            // The main looper runs while waiting, as progress goes to collectors on the main thread.
+            fun task() = runBlocking { DownloadCenter.manager.getTaskByTrackID("track-download-1") }
+            AppDriver.settle(15_000) { task()?.status == DownloadStatus.COMPLETED }
+            val task = task()!!
             assertEquals(DownloadStatus.COMPLETED, task.status)
             val file = File(task.filePath)
             assertTrue(!file.readBytes().contentEquals(served))
