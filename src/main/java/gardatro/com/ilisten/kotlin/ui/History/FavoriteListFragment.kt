@@ -3,7 +3,7 @@
  * tapped item. While the view is resumed, PagingData from the view model's favoriteTracks flow is
  * fed into FavoriteListAdapter, whose load states drive a footer and a full redraw. Tapping a
  * track with enabled equal to 0 opens a dialog whose positive button goes to PaymentActivity. Any
- * other tap runs through availableWiFi, observes favoriteTracks_2, requests all favorites and
+ * other tap runs through availableWiFi, requests all favorites, observes favoriteTracks_2 and
  * hands the results to PlayActivity as JSON along with the tapped position. The binding exists
  * only between onCreateView and onDestroyView.
  */
@@ -59,7 +59,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
         mAdapter = FavoriteListAdapter()
         // The position is converted with toInt and captured, so the same index is sent to
         // PlayActivity once the full list arrives.
-        mAdapter.setItemClick { position, repo ->
+        mAdapter.itemClick = { position, repo ->
             val i = position.toInt()
             context?.let {
                 // Items with enabled equal to 0 never start playback from here; they only show the
@@ -79,8 +79,11 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
                         }.show()
                 } else {
                     it.availableWiFi {
-                        // The observer is tied to the fragment's own lifecycle, and each Success
-                        // state it receives launches PlayActivity.
+                        // The observer from an earlier tap is dropped, and the request sets Loading
+                        // before the new observer is added, so only this tap's Success launches
+                        // PlayActivity.
+                        mMyListenViewModel.favoriteTracks_2.removeObservers(this)
+                        mMyListenViewModel.getAllFavoriteTracks()
                         mMyListenViewModel.favoriteTracks_2.observe(this, Observer { mState ->
                             when (mState) {
                                 is ApiState.Success -> {
@@ -121,9 +124,6 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
                                 }
                             }
                         })
-                        // The observer is registered before this request, so the state produced by
-                        // the request reaches it.
-                        mMyListenViewModel.getAllFavoriteTracks()
                     }
                 }
             } ?: run {

@@ -44,7 +44,7 @@ class FavoriteListAdapter  : PagingDataAdapter<FavoriteTrack, FavoriteListAdapte
         // the row's views keep whatever they last showed.
         item?.let {
             holder.name.text=it.track_name
-            holder.bookDurations.text=LocalUtil.formatSecondStringTime(it.duration)
+            holder.bookDurations.text=LocalUtil.formatSecondStringTime(it.duration.toLong())
             // The same default cover shows while the image loads and when the URI fails. The image
             // is scaled to the _100sdp dimension on both sides.
             Picasso.get().load(Uri.parse(it.album_image))
