@@ -24,7 +24,7 @@ import gardatro.com.ilisten.kotlin.ui.Player.PlayerConfigure
  * mode selects how empty and nonempty pages are handled, and page is stored as currentPage only
  * when tracks are accepted.
  */
-private class NextPageCollector(
+internal class NextPageCollector(
     private val service: PlayService,
     private val mode: Int,
     private val page: Int

@@ -7,7 +7,7 @@ package gardatro.com.ilisten.kotlin.service
 import kotlinx.coroutines.flow.FlowCollector
 import gardatro.com.ilisten.kotlin.model.entities.Get264Token
 
-private class PlayPathCatch(private val service:PlayService) {
+internal class PlayPathCatch(private val service:PlayService) {
 
     operator fun invoke(collector: FlowCollector<Get264Token>, e: Throwable) {
       service.updateListener.errorPlay("發生錯誤:" + e)

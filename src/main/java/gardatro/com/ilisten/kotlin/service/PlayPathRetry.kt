@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import gardatro.com.ilisten.kotlin.model.entities.Get264Token
 
-private class PlayPathRetry() {
+internal class PlayPathRetry() {
 
     // Gives up once more than 10 attempts were made, otherwise waits 5 s and retries
     suspend operator fun invoke(collector: FlowCollector<Get264Token>, cause: Throwable, attempt: Long): Boolean {

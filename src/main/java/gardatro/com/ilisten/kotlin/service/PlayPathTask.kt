@@ -5,6 +5,6 @@ package gardatro.com.ilisten.kotlin.service
 
 import java.io.File
 
-private class PlayPathTask(private val service:PlayService, private val tempFile: File) {
+internal class PlayPathTask(private val service:PlayService, private val tempFile: File) {
     fun run() = service.playPath(tempFile.absolutePath)
 }

@@ -193,7 +193,7 @@ class PlayService : Hilt_PlayService() {
                 }
             }else if(mMediaPlayer?.isPlaying==false && playWhenReady==false && mPlaybackState.state != PlaybackStateCompat.STATE_NONE && mPlaybackState.state != PlaybackStateCompat.STATE_SKIPPING_TO_NEXT && (playbackState!=Player.STATE_BUFFERING) && waterCode.isNotEmpty()){
                 //停止播放
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     // Reached only when play is off, the player is not buffering, and the session
                     // is neither in its initial state nor skipping forward, so rebuffering or a
                     // track change does not end the record.
@@ -206,7 +206,7 @@ class PlayService : Hilt_PlayService() {
                     // recording its whole duration.
                     PlayerConfigure.saveProgress = PlayerConfigure.mDuration
                 }
-                CoroutineScope(Dispatchers.Main).launch {
+                CoroutineScope(Dispatchers.Main.immediate).launch {
                     saveWaterProgress(this@PlayService)
                 }
             }
@@ -365,6 +365,7 @@ class PlayService : Hilt_PlayService() {
             CoroutineScope(Dispatchers.Main).launch {
                 updateListener.showVipPage()
             }
+            return
         }
 
         // 播放狀態為skipping(跳躍)時，要重新進行播放
@@ -602,7 +603,7 @@ class PlayService : Hilt_PlayService() {
                 }
             } else {
                 //下載播放模式下
-                val latestTasksFlow = DownloadCenter.manager.allTasksFlow
+                val latestTasksFlow = DownloadCenter.manager.getAllTasksFlow()
                 // first() takes the current snapshot of the download tasks; its size is treated as
                 // the length of the offline list.
                 val latestTasks: List<*> = latestTasksFlow.first()
@@ -718,7 +719,7 @@ class PlayService : Hilt_PlayService() {
                 }
             } else {
                 //下載播放模式下
-                val latestTasksFlow = DownloadCenter.manager.allTasksFlow
+                val latestTasksFlow = DownloadCenter.manager.getAllTasksFlow()
                 // Offline lists use the download task snapshot as in skipToNext.
                 val latestTasks: List<*> = latestTasksFlow.first()
                 val memoryMode = EasyDataStore.getData("player_mode",0)!!

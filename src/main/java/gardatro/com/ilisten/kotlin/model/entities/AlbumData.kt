@@ -23,6 +23,8 @@ data class AlbumData(
         val similar: ArrayList<Similars>,
         val total_tracks: Int,
         val tracks: ArrayList<AlbumTrack>,
-        val views: Int
+        val views: Int,
+        // "1" asks the player to repeat one track; absent in most answers.
+        val play_mode: String? = null
 
 )

@@ -14,11 +14,14 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import gardatro.com.ilisten.kotlin.model.entities.Album
+import gardatro.com.ilisten.kotlin.model.entities.AlbumData
 import gardatro.com.ilisten.kotlin.model.entities.Base
 import gardatro.com.ilisten.kotlin.model.entities.BaseWithData
 import gardatro.com.ilisten.kotlin.model.entities.Get264Token
 import gardatro.com.ilisten.kotlin.model.entities.LikeByUid
 import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
+import gardatro.com.ilisten.kotlin.ui.Player.SetHistoryTimeAction
+import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.Result
 
 class PlayRepository @Inject constructor(
@@ -173,6 +176,35 @@ class PlayRepository @Inject constructor(
                 emit(Result.Failure("未知錯誤"))
             }
         }.flowOn(Dispatchers.IO)
+    }
+
+    /**
+     * Keeps the album the player opened, with its name, cover and the absolute track position,
+     * under the last-album keys.
+     */
+    fun updateOrInsertData(albumData: AlbumData, uuid: String, page: Int, position: Int) {
+        EasyDataStore.putData(EasyDataStore.LAST_ALBUMID, uuid)
+        EasyDataStore.putData(EasyDataStore.LAST_ALBUMNAME, albumData.album_name)
+        EasyDataStore.putData(EasyDataStore.LAST_ALBUMCOVER, albumData.album_image)
+        EasyDataStore.putData(EasyDataStore.LAST_POSITION, position)
+    }
+
+    fun updateLastPlayTime(uuid: String) {
+        EasyDataStore.putData("last_play_time", System.currentTimeMillis())
+    }
+
+    /**
+     * Marks whether the last album was reopened from the main screen's player bar.
+     */
+    fun updateLastPlay(uuid: String, isLast: Boolean) {
+        EasyDataStore.putData(EasyDataStore.IS_LAST, isLast)
+    }
+
+    /**
+     * Stores the listening-history range (seconds) that PlayService seeks to on the next prepare.
+     */
+    suspend fun setHistoryTime(history_end: Long, history_duration: Long) {
+        SetHistoryTimeAction(history_end, history_duration).invoke()
     }
 
     /**

@@ -25,6 +25,7 @@ class GuestLoginCollector(private val viewModel: PlayViewModel) : FlowCollector<
             EasyDataStore.putObjectData("profile_data", login.profile)
             EasyDataStore.putData("limit_account_data", login.limit_account)
             EasyDataStore.putData("limit_account_message_data", login.limit_account_message)
+            viewModel._guestlogindata.value = ApiState.Success(login)
         } else {
             viewModel._guestlogindata.value = ApiState.Failure(UnknownError(), login.message.toString())
         }

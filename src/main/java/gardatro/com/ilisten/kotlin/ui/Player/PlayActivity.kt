@@ -70,6 +70,7 @@ import gardatro.com.ilisten.kotlin.model.entities.AlbumTrack
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.model.entities.Sleep
 import gardatro.com.ilisten.kotlin.offline.DownloadCenter
+import gardatro.com.ilisten.kotlin.service.PlayService
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentActivity
 import gardatro.com.ilisten.kotlin.ui.Player.PlayViewModel.PlayMode
 import gardatro.com.ilisten.kotlin.ui.Player.PlayViewModel.SpeedMode
@@ -192,7 +193,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
         // The right action-bar icon opens the track menu. It does this only after loading
         // finishes, a user type is known and a current track exists; otherwise it logs a warning
         // or does nothing.
-        setActionBarCenterTitle(this, "現正播放", rightICON(R.drawable.ilisten_list_svg_white, {
+        setActionBarCenterTitle("現正播放", rightICON(R.drawable.ilisten_list_svg_white, {
             if (isLoading.not()) {
                 mViewModel.usertype.value?.let { usr_type ->
                     PlayerConfigure.currentTrack?.let { track ->
@@ -203,7 +204,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
         }))
 
         position = intent.getIntExtra("position", 0)
-        album_id = intent.getStringExtra("album_id").toString()
+        album_id = (intent.getStringExtra("album_id") as String?).toString()
         // Passed to getAlbumData as its refresh flag, but only on the default path.
         val refresh = intent.getBooleanExtra("actionFrom", false)
         // This extra selects how playback starts. The notification path only redraws the current
@@ -353,6 +354,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
                         crossfade(true)
                     }
                     this.isLoading = false
+                    PlayManager.playMusic(album_id, result.item.albumData, position / 10 + 1, position % 10, refresh)
                 }
 
                 is ApiState.Failure -> {
@@ -394,7 +396,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
                     PlayerConfigure.currentAlbumTrackList!![PlayerConfigure.currentPosition]
                 DownloadCenter.manager.getTaskByTrackID(currentTrack.track_uuid)?.let {
                     CoroutineScope(Dispatchers.Main).launch {
-                        binding.imgShare.load(it.video_image) {
+                        binding.albumArt.load(it.track.album_image) {
                             crossfade(true)
                             transformations(RoundedCornersTransformation())
                         }
@@ -637,7 +639,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
      * OnPlayStatusChanged is not called here.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        PlayManager.seekTo(seekBar.progress)
+        PlayManager.seekTo(seekBar.progress.toLong())
         PlayManager.resumeProgress()
         binding.playpausefloating.play()
     }
@@ -982,8 +984,8 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
     // sleep
     private fun showSleepTimePopupView() {
         // Shows a full-screen, focusable sleep-timer picker. Options are listed in milliseconds;
-        // for example, 300000 ms is 5 minutes, and OFF passes 0. Choosing an option hands its time
-        // to the service's setSleepTimer and closes the popup. The countdown then returns through
+        // for example, 300000 ms is 5 minutes, and OFF passes 0. Choosing an option sends its time
+        // to PlayService as a sleep action and closes the popup. The countdown then returns through
         // the IN_RUNNING and END_RUNNING broadcasts.
         val view = LayoutInflater.from(this)
             .inflate(R.layout.item_selectsleeptime_popup, null)
@@ -1014,8 +1016,15 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
         // The click listener is attached after the popup is shown. It captures mPopupWindow so a
         // selection can close the popup.
         mAdapter.setOnItemClickListener(object : SleepAdapter.ItemClick {
-            override fun onItemClick(sleep: Sleep) {
-                PlayManager.musicService?.setSleepTimer(sleep.time)
+            override fun onClick(position: Int, value: Long) {
+                startService(Intent(this@PlayActivity, PlayService::class.java)
+                    .setAction(if (value == 0L) PlayService.ACTION.ACTION_STOP_SLEEP_COUNT else PlayService.ACTION.ACTION_START_SLEEP_COUNT)
+                    .putExtra("sleeptime", value))
+                // OFF ends no countdown, so the timer label goes back to the clock here.
+                if (value == 0L) {
+                    binding.imgPlayTimer.visibility = View.GONE
+                    binding.imgPlayClock.visibility = View.VISIBLE
+                }
                 mPopupWindow.dismiss()
             }
         })

@@ -91,7 +91,7 @@ object PlayManager {
      */
     private val serviceConnection: ServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(componentName: ComponentName, iBinder: IBinder) {
-             musicService = (iBinder as PlayService.ServiceBinder).getService()
+             musicService = (iBinder as PlayService.ServiceBinder).service
             onServiceConnected?.invoke(musicService!!)
              mainActivity?.onConnecting()
         }
@@ -132,8 +132,8 @@ object PlayManager {
                  "gardatro.com.listen")
             mediaSession?.setCallback(mSessionCallback)
             mediaSession?.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS)
-            mMediaController?.registerCallback(mMediaControllerCallback)
             mMediaController = mediaSession?.sessionToken?.let { MediaControllerCompat(IlistenApplication.getInstance(), it) }
+            mMediaController?.registerCallback(mMediaControllerCallback)
             val playServiceIntent = Intent(context, PlayService::class.java)
             playServiceIntent.action = "start"
 
@@ -227,7 +227,7 @@ object PlayManager {
         //保存当前播放歌曲的信息
         PlayerConfigure.currentPosition = position
         if (!PlayerConfigure.playingCode.isNullOrEmpty()) {
-            musicService?.stopRecord(PlayerConfigure.playingCode!!, musicService!!.currentProgress)
+            musicService?.stopRecord(PlayerConfigure.playingCode!!, musicService!!.getCurrentProgress())
 
         }
 
@@ -244,8 +244,8 @@ object PlayManager {
      * s later on a background thread. The `!!` throws if the service is not bound.
      */
     fun skipToPrevious15() {
-        val currentProgress = musicService!!.currentProgress
-        var targetProgress = musicService?.currentProgress!! - FIFTEEN_SECONDS
+        val currentProgress = musicService!!.getCurrentProgress()
+        var targetProgress = musicService?.getCurrentProgress()!! - FIFTEEN_SECONDS
         targetProgress = if (targetProgress >= 0) targetProgress else 0
 
         if (mMediaController != null) {
@@ -265,8 +265,8 @@ object PlayManager {
         // Runs only when mDuration is above -1. The target is clamped to the duration; for
         // example, progress 590000 with duration 600000 gives 600000.
         if (PlayerConfigure.mDuration > -1) {
-            val currentProgress = musicService!!.currentProgress
-            var targetProgress = musicService?.currentProgress!! + FIFTEEN_SECONDS
+            val currentProgress = musicService!!.getCurrentProgress()
+            var targetProgress = musicService?.getCurrentProgress()!! + FIFTEEN_SECONDS
             targetProgress = if (targetProgress > PlayerConfigure.mDuration) PlayerConfigure.mDuration else targetProgress
 
             if (mMediaController != null) {
@@ -323,7 +323,7 @@ object PlayManager {
             mMediaController!!.transportControls.skipToNext()
         }
         //record progress
-        PlayerConfigure.saveProgress = musicService?.currentProgress!!
+        PlayerConfigure.saveProgress = musicService?.getCurrentProgress()!!
 
     }
 
@@ -370,11 +370,11 @@ object PlayManager {
             val isStopped = musicState == PlaybackStateCompat.STATE_STOPPED
 
             if (needResetPosition && PlayerConfigure.currentTrack != null) {
-                mediaPlayerUpdateListener.onProgress(musicService!!.currentProgress.toInt(), PlayerConfigure.mDuration)
+                mediaPlayerUpdateListener.onProgress(musicService!!.getCurrentProgress().toInt(), PlayerConfigure.mDuration)
             }
 
             if (needResetPosition && playActivity != null && PlayerConfigure.currentTrack != null) {
-                playActivity!!.onProgress(musicService!!.currentProgress.toInt(), PlayerConfigure.mDuration)
+                playActivity!!.onProgress(musicService!!.getCurrentProgress().toInt(), PlayerConfigure.mDuration)
             }
 
             if (isStopped && PlayerConfigure.currentTrack != null) {
@@ -488,7 +488,7 @@ object PlayManager {
         // Saves the current progress as last_timeline (0 when there is no service), drops both
         // activity references, then tells the service to quit.
         override fun onStop() {
-            val timeLine = musicService?.currentProgress ?: 0L
+            val timeLine = musicService?.getCurrentProgress() ?: 0L
             EasyDataStore.putData("last_timeline" ,timeLine)
             playActivity = null
             mainActivity = null
@@ -499,7 +499,7 @@ object PlayManager {
         // Saves the finished track's progress and advances through the same path as a user skip.
         override fun onCompletion() {
 
-            PlayerConfigure.saveProgress = musicService?.currentProgress!!
+            PlayerConfigure.saveProgress = musicService?.getCurrentProgress()!!
             skipToNext()
         }
 
@@ -597,7 +597,7 @@ object PlayManager {
 
         PlayerConfigure.currentPosition = -1
         PlayerConfigure.currentTrack = null
-        musicService?.currentProgress
+        musicService?.getCurrentProgress()
 
         //清空播放列表
         PlayerConfigure.currentAlbumTrackList = null

@@ -97,16 +97,16 @@ class PlayViewModel @Inject constructor(
     private val _albumdata = MutableLiveData<ApiState<Album>>(ApiState.Empty)
     val albumdata: LiveData<ApiState<Album>> = _albumdata
 
-    private val _logindata = MutableLiveData<ApiState<Login>>(ApiState.Empty)
+    internal val _logindata = MutableLiveData<ApiState<Login>>(ApiState.Empty)
     val logindata: LiveData<ApiState<Login>> = _logindata
 
-    private val _guestlogindata = MutableLiveData<ApiState<Login>>(ApiState.Empty)
+    internal val _guestlogindata = MutableLiveData<ApiState<Login>>(ApiState.Empty)
     val guestlogindata: LiveData<ApiState<Login>> = _guestlogindata
 
-    private val _likeAlbumStatus = MutableLiveData<ApiState<Base>>(ApiState.Empty)
+    internal val _likeAlbumStatus = MutableLiveData<ApiState<Base>>(ApiState.Empty)
     val likeAlbumStatus: LiveData<ApiState<Base>> = _likeAlbumStatus
 
-    private val _likeTrackStatus = MutableLiveData<ApiState<Base>>(ApiState.Empty)
+    internal val _likeTrackStatus = MutableLiveData<ApiState<Base>>(ApiState.Empty)
     val likeTrackStatus: LiveData<ApiState<Base>> = _likeTrackStatus
 
     private val _getLikebyUid = MutableLiveData<ApiState<LikeByUid>>(ApiState.Empty)
@@ -141,13 +141,13 @@ class PlayViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getAlbumData(uuid, page)
                 .catch {
-                    _albumdata.value = ApiState.Failure(it.message)
+                    _albumdata.value = ApiState.Failure(it, it.message ?: "")
                 }
                 .collect { response ->
                     _albumdata.value = ApiState.Success(response)
                     // Success has already been emitted before this runs, so the play mode and
                     // stored data change after observers get the album.
-                    response.data?.let {
+                    response.albumData?.let {
                         // Only the string "1" selects single-track repeat; any other value,
                         // including null, resets to normal mode, and setPlayMode also persists the
                         // choice.
@@ -180,12 +180,8 @@ class PlayViewModel @Inject constructor(
         viewModelScope.launch {
             _likeAlbumStatus.value = ApiState.Loading
             repository.setLikeAlbum(uuid)
-                .catch {
-                    _likeAlbumStatus.value = ApiState.Failure(it.message)
-                }
-                .collect { response ->
-                    _likeAlbumStatus.value = ApiState.Success(response)
-                }
+                .catch { SetLikeAlbumErrorHandler(this@PlayViewModel).invoke(it) }
+                .collect(SetLikeAlbumCollector(this@PlayViewModel))
         }
     }
 
@@ -193,12 +189,8 @@ class PlayViewModel @Inject constructor(
         viewModelScope.launch {
             _likeAlbumStatus.value = ApiState.Loading
             repository.deleteLikeAlbum(uuid)
-                .catch {
-                    _likeAlbumStatus.value = ApiState.Failure(it.message)
-                }
-                .collect { response ->
-                    _likeAlbumStatus.value = ApiState.Success(response)
-                }
+                .catch { SetLikeAlbumErrorHandler(this@PlayViewModel).invoke(it) }
+                .collect(SetLikeAlbumCollector(this@PlayViewModel))
         }
     }
 
@@ -209,24 +201,16 @@ class PlayViewModel @Inject constructor(
         viewModelScope.launch {
             _likeTrackStatus.value = ApiState.Loading
             repository.setLikeTrack(uuid)
-                .catch {
-                    _likeTrackStatus.value = ApiState.Failure(it.message)
-                }
-                .collect { response ->
-                    _likeTrackStatus.value = ApiState.Success(response)
-                }
+                .catch { SetLikeTrackErrorHandler(this@PlayViewModel).invoke(it) }
+                .collect(SetLikeTrackCollector(this@PlayViewModel))
         }
     }
     fun deleteLikeTrack(uuid:String){
         viewModelScope.launch {
             _likeTrackStatus.value = ApiState.Loading
             repository.deleteLikeTrack(uuid)
-                .catch {
-                    _likeTrackStatus.value = ApiState.Failure(it.message)
-                }
-                .collect { response ->
-                    _likeTrackStatus.value = ApiState.Success(response)
-                }
+                .catch { SetLikeTrackErrorHandler(this@PlayViewModel).invoke(it) }
+                .collect(SetLikeTrackCollector(this@PlayViewModel))
         }
     }
     fun getLikeByUid(uuid: String){
@@ -234,7 +218,7 @@ class PlayViewModel @Inject constructor(
             _getLikebyUid.value = ApiState.Loading
             repository.getLikeByUid(uuid)
                 .catch {
-                    _getLikebyUid.value = ApiState.Failure(it.message)
+                    _getLikebyUid.value = ApiState.Failure(it, it.message ?: "")
                 }
                 .collect { response ->
                     _getLikebyUid.value = ApiState.Success(response)
@@ -257,7 +241,7 @@ class PlayViewModel @Inject constructor(
         viewModelScope.launch {
             repository.getSongPosition(trackUid)
                 .catch {
-                    _getSongPosition.value = ApiState.Failure(it.message)
+                    _getSongPosition.value = ApiState.Failure(it, it.message ?: "")
                 }
                 .collect { response ->
                     _getSongPosition.value = ApiState.Success(response)
@@ -339,11 +323,9 @@ class PlayViewModel @Inject constructor(
             _guestlogindata.value = ApiState.Loading
             loginRepository.login(body)
                 .catch {
-                    _guestlogindata.value = ApiState.Failure(it.message)
+                    _guestlogindata.value = ApiState.Failure(it, it.message ?: "")
                 }
-                .collect { response ->
-                    _guestlogindata.value = ApiState.Success(response)
-                }
+                .collect(GuestLoginCollector(this@PlayViewModel))
         }
     }
     private fun userLogin() {
@@ -415,12 +397,8 @@ class PlayViewModel @Inject constructor(
             // state here is set inside the coroutine, just before the flow is collected.
             _logindata.value = ApiState.Loading
             loginRepository.login(body)
-                .catch {
-                    _logindata.value = ApiState.Failure(it.message)
-                }
-                .collect { response ->
-                    _logindata.value = ApiState.Success(response)
-                }
+                .catch { UserLoginErrorHandler(this@PlayViewModel).invoke(it) }
+                .collect(UserLoginCollector(userType, thirdPartyAccount, userAccount, userPsw, this@PlayViewModel))
         }
     }
 }

@@ -47,6 +47,7 @@ class UserLoginCollector(
             EasyDataStore.putObjectData("profile_data", login.profile)
             EasyDataStore.putData("limit_account_data", login.limit_account)
             EasyDataStore.putData("limit_account_message_data", login.limit_account_message)
+            viewModel._logindata.value = ApiState.Success(login)
         } else {
             viewModel._logindata.value = ApiState.Failure(UnknownError(), login.message.toString())
         }

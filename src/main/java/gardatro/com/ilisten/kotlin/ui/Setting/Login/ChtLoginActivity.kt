@@ -24,6 +24,7 @@ import java.util.Collections
 import java.util.Locale
 import gardatro.com.ilisten.R
 import gardatro.com.ilisten.databinding.ActivityWebviewBinding
+import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
@@ -69,7 +70,7 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
             }
 
             override fun onLoadResource(view: WebView, url: String) {
-                if (url.startsWith("https://api.webapp.example/receive/cht_result?id=")) {
+                if (url.startsWith("${ChtLoginActivity.url}/receive/cht_result?id=")) {
                     // Everything after the first ? is the query, and splitting on & gives the
                     // pairs, e.g. id=7&name=A%20B gives id=7 and name=A%20B.
                     val params: String = url.substring(url.indexOf("?") + 1)
@@ -112,9 +113,9 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
                     // intent carries them back; the first matching resource ends the activity.
                     setResult(5353, intent)
                     finish()
-                } else if (url.startsWith("https://api.webapp.example/receive/cht_result_error")) {
+                } else if (url.startsWith("${ChtLoginActivity.url}/receive/cht_result_error")) {
                     // An error goes back to the plain login path, not the SIM path.
-                    binding.webview.loadUrl("https://api.webapp.example/cht/login")
+                    binding.webview.loadUrl(ChtLoginActivity.url + cht_path)
                 }
             }
         }
@@ -187,7 +188,8 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
      * directly after it.
      */
     companion object {
-        const val url: String = "https://api.webapp.example" // 登入網址
+        // 登入網址: the app server's own address, a setting (see IlistenDatabaseAPI.apiBaseUrl)
+        val url: String get() = IlistenDatabaseAPI.apiBaseUrl().removeSuffix("/")
         const val cht_path: String = "/cht/login"
         const val cht_line_login_path: String = "/cht/sim_login"
         const val params: String = "?ip=" // 遇到中華Sim自動登入(本機ip)

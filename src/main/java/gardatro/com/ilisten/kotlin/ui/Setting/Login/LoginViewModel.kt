@@ -75,8 +75,8 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun login(context: Context, type: String, username: String, userId: String, psw: String, type_account: String) {
+        val json = JSONObject()
         try {
-            val json = JSONObject()
             val device = JSONObject()
             val device_code = getData("device_code","")
             val device_name = getData("device_name","")
@@ -264,7 +264,7 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    fun postSnsValidate(phone: String, verifyCode: String, password: String, nickName: String?) {
+    fun postSnsValidate(phone: String, verifyCode: String, password: String, nickName: String) {
         viewModelScope.launch {
             _postSnsValidate.value = ApiState.Loading
             repository.postSnsValidate(phone,verifyCode,password,nickName)

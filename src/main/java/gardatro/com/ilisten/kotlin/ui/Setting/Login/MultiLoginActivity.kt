@@ -109,12 +109,10 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
         }
     }
 
-    init {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Both read the application context, which an activity has only from onCreate on.
         FacebookSdk.sdkInitialize(this)
         FirebaseApp.initializeApp(this)
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The binding root replaces the content view and is also the view that setWindowInsets
         // adjusts.
@@ -373,7 +371,7 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
                     // Sign in success, update UI with the signed-in user's information
-                    mViewModel.login(this@MultiLoginActivity,LoginViewModel.LoginType.Google,account.displayName ?: "",account.id ?: "",email = account.email ?: "")
+                    mViewModel.login(this@MultiLoginActivity,LoginViewModel.LoginType.Google,account.displayName ?: "",account.id ?: "","",account.email ?: "")
                 } else {
                     hideLoading()
                     // If sign in fails, display a message to the user.
@@ -405,7 +403,8 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
                                 LoginViewModel.LoginType.Facebook,
                                 nickName,
                                 uuid,
-                                email = email
+                                "",
+                                email
                             )
                         }
 

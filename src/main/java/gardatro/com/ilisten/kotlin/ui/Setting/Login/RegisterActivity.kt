@@ -170,9 +170,12 @@ class RegisterActivity : Hilt_RegisterActivity(R.layout.activity_register) {
                     // followed by "x".
                     val msg = if (it.item.code == 0) "註冊成功！" else "發生錯誤:${it.item.message}"
                     Snackbar.make(binding.root, msg, Snackbar.LENGTH_LONG).show()
-                    // Only code 0 closes the screen; on other codes the user stays with their
-                    // input intact to retry.
-                    if (it.item.code == 0) finish()
+                    // Only code 0 closes the screen, answering ILISTEN_LOGIN to the screen that
+                    // opened it; on other codes the user stays with their input intact to retry.
+                    if (it.item.code == 0) {
+                        setResult(MultiLoginActivity.ILISTEN_LOGIN)
+                        finish()
+                    }
                 }
                 is ApiState.Failure -> {
                     // Failures show the view model's message text and leave the screen open.

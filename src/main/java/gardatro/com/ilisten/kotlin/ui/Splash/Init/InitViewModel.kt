@@ -153,7 +153,7 @@ class InitViewModel @Inject constructor(
                     // then fails, logindata is overwritten with a Failure, so observers can see
                     // Success followed by Failure.
                     _logindata.value = ApiState.Success(result)
-                    FirebaseService.fcmToken
+                    FirebaseService.getFcmToken()
                         .addOnCompleteListener { task ->
                             if (task.isSuccessful) {
                                 // The completion listener runs asynchronously. The context is used
