@@ -1,10 +1,12 @@
 /*
  * Starts the stand-in server once per test run on a free port and points the app's base-URL
- * settings at it. Each call also starts Picasso's content provider, as the system does when the
- * app starts (Robolectric creates providers only when they are first asked for).
+ * settings at it. Each call also starts the libraries' content providers that the manifest
+ * declares (Firebase's and Picasso's), as the system does when the app starts; Robolectric
+ * creates providers only when they are first asked for.
  */
 package gardatro.com.ilisten
 
+import com.google.firebase.provider.FirebaseInitProvider
 import com.squareup.picasso.PicassoProvider
 import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 import org.robolectric.Robolectric
@@ -19,6 +21,7 @@ object TestServer {
     }
 
     fun start(): StubServer {
+        Robolectric.setupContentProvider(FirebaseInitProvider::class.java, "gardatro.com.ilisten.firebaseinitprovider")
         Robolectric.setupContentProvider(PicassoProvider::class.java, "gardatro.com.ilisten.com.squareup.picasso")
         return server
     }
