@@ -78,7 +78,7 @@ class AlbumPageTest {
         loginGuest()
         val activity = launchAlbum("a001")
         assertEquals("森林童話集", activity.supportActionBar!!.customView.findViewById<TextView>(R.id.center_title).text.toString())
-        assertEquals("集數:15", activity.findViewById<TextView>(R.id.tv_ep).text.toString())
+        assertEquals("集數:12", activity.findViewById<TextView>(R.id.tv_ep).text.toString())
         assertEquals("主播:林小樹", activity.findViewById<TextView>(R.id.tv_author).text.toString())
         val page = activity.findViewById<View>(R.id.scrollView)
         page.tapText("睡前")

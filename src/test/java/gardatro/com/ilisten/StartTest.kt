@@ -14,6 +14,9 @@ import gardatro.com.ilisten.kotlin.ui.Splash.Init.InitActivity
 import gardatro.com.ilisten.kotlin.ui.Splash.SplashActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -88,15 +91,22 @@ class StartTest {
         assertTrue(main.isFinishing)
     }
 
+    // A phone account as an earlier run left it: registered, its tags cached, its password stored.
     private fun storePhoneAccount(phone: String, password: String, stored: String) {
         val api = NetworkModule.provideFunParkService()
         runBlocking {
             api.getSnsValidation(phone)
             api.postSnsValidate(phone, TestServer.server.smsCode(phone)!!, password, "聽眾")
+            EasyDataStore.putListData("tag_data", api.userLogin(phoneLogin(phone, password)).tags)
         }
         EasyDataStore.putData("is_first", false)
         EasyDataStore.putData("user_type", "ilisten")
         EasyDataStore.putData("user_account", phone)
         EasyDataStore.putData("user_psw", stored)
     }
+
+    private fun phoneLogin(phone: String, password: String) = JSONObject().put("account_type", "ilisten")
+        .put("account", phone).put("password", password)
+        .put("device", JSONObject().put("device_type", "android").put("device_id", "earlier-run"))
+        .toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 }

@@ -1,4 +1,3 @@
-// Stand-in written from its callers: the app's REST and Google Play Retrofit services and their Hilt module.
 /*
  * FunParkService carries every call the repositories, paging sources and view models make on the
  * app's server, and GooglePlayService the token refresh and purchase query of the billing screen.

@@ -6,18 +6,13 @@
 package gardatro.com.ilisten.kotlin.ui.AccountSetting.Favorite
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.activity.viewModels
-import androidx.recyclerview.widget.RecyclerView
-import coil.load
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import gardatro.com.ilisten.R
 import gardatro.com.ilisten.databinding.ActivityFavoritecategoryBinding
-import gardatro.com.ilisten.databinding.ItemGridInitBinding
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
-import gardatro.com.ilisten.kotlin.model.entities.InitSubCategory
+import gardatro.com.ilisten.kotlin.ui.Splash.Init.InitGridAdapter
 import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 
@@ -37,7 +32,7 @@ class FavoriteCategoryActivity : Hilt_FavoriteCategoryActivity(R.layout.activity
 
         mViewModel.initdata.observe(this) {
             when (it) {
-                is ApiState.Success -> binding.gridView.adapter = GridAdapter(it.item.sub_categories)
+                is ApiState.Success -> binding.gridView.adapter = InitGridAdapter(it.item.sub_categories, selected)
                 is ApiState.Failure -> Snackbar.make(binding.root, it.msg, Snackbar.LENGTH_LONG).show()
                 else -> {}
             }
@@ -58,29 +53,6 @@ class FavoriteCategoryActivity : Hilt_FavoriteCategoryActivity(R.layout.activity
             } else {
                 mViewModel.updateInfo(selected.toList(), age)
             }
-        }
-    }
-
-    private inner class GridAdapter(private val items: List<InitSubCategory>) :
-        RecyclerView.Adapter<GridAdapter.ViewHolder>() {
-
-        inner class ViewHolder(val binding: ItemGridInitBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(ItemGridInitBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun getItemCount() = items.size
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            val item = items[position]
-            holder.binding.gridImage.load(item.category_icon) { placeholder(R.drawable.ilisten_default_bcover) }
-            holder.binding.checkbox.setOnCheckedChangeListener(null)
-            holder.binding.checkbox.text = item.category_title
-            holder.binding.checkbox.isChecked = item.category_uuid in selected
-            holder.binding.checkbox.setOnCheckedChangeListener { _, checked ->
-                if (checked) selected.add(item.category_uuid) else selected.remove(item.category_uuid)
-            }
-            holder.binding.gridviewLayout.setOnClickListener { holder.binding.checkbox.toggle() }
         }
     }
 }
