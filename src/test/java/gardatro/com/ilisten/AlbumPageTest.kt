@@ -62,8 +62,8 @@ class AlbumPageTest {
     }
 
     private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        waitUntil { rv.findViewHolderForAdapterPosition(position) != null }
+        // Scrolls again while later pages arrive: a position past the loaded rows is not reached at once.
+        waitUntil { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
