@@ -75,7 +75,9 @@ object AppDriver {
         val onboarding = follow()!!
         onboarding.findViewById<ViewPager>(R.id.onboarding_vp).currentItem = 3
         settle(200)
-        onboarding.findViewById<View>(R.id.float_btn).performClick()
+        val button = onboarding.findViewById<View>(R.id.float_btn)
+        check(button.isShown) { "the last slide shows the button" }
+        button.performClick()
         val init = follow()!!
         val grid = init.findViewById<RecyclerView>(R.id.grid_view)
         settle(5000) { grid.childCount >= 2 }
