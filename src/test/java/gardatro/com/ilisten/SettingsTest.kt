@@ -20,6 +20,7 @@ import gardatro.com.ilisten.AccountTestSupport.click
 import gardatro.com.ilisten.AccountTestSupport.type
 import gardatro.com.ilisten.HomeTestSupport.api
 import gardatro.com.ilisten.HomeTestSupport.findText
+import gardatro.com.ilisten.HomeTestSupport.nextStarted
 import gardatro.com.ilisten.HomeTestSupport.tapText
 import gardatro.com.ilisten.HomeTestSupport.waitUntil
 import gardatro.com.ilisten.SettingsTestSupport.answer
@@ -28,7 +29,6 @@ import gardatro.com.ilisten.SettingsTestSupport.logInHere
 import gardatro.com.ilisten.SettingsTestSupport.login
 import gardatro.com.ilisten.SettingsTestSupport.newAccountHere
 import gardatro.com.ilisten.SettingsTestSupport.openSettingsTab
-import gardatro.com.ilisten.SettingsTestSupport.started
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.AccountManager.AccountManagerActivity
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.Devices.DevicesActivity
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.Favorite.FavoriteActivity
@@ -80,7 +80,7 @@ class SettingsTest {
         assertTrue(main.shows("聽友") && main.shows("個人資料") && main.shows("立即開通VIP") && main.shows("APP版本號 ： 2.9.1"))
 
         main.tap("購買VIP")
-        val request = started()
+        val request = nextStarted()
         assertEquals(PaymentActivity::class.java.name, request.component!!.className)
         runBlocking { api.sendCoupon("ILISTEN7") }
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
@@ -91,7 +91,7 @@ class SettingsTest {
     fun contactRowSendsTheFeedbackMailThroughTheChooser() {
         val water = newAccountHere().profile.water_num
         openSettingsTab().tap("聯絡客服")
-        val chooser = started()
+        val chooser = nextStarted()
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         @Suppress("DEPRECATION") val mail = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("feedback@app.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
@@ -102,10 +102,10 @@ class SettingsTest {
     fun aboutRowOpensTheAboutScreenWhosePagesOpenInTheWebView() {
         newAccountHere()
         openSettingsTab().tap("關於我們")
-        val about = launch<AboutUsActivity>(started())
+        val about = launch<AboutUsActivity>(nextStarted())
         assertTrue(about.shows("版本") && about.shows("會員服務條款"))
         about.tap("隱私權政策")
-        val page = started()
+        val page = nextStarted()
         assertEquals(WebViewActivity::class.java.name, page.component!!.className)
         assertEquals("https://www.app-site.example/privacy", page.getStringExtra("url"))
     }
@@ -114,14 +114,14 @@ class SettingsTest {
     fun accountSettingsListItsRowsAndKeepTheNetworkSwitch() {
         newAccountHere()
         openSettingsTab().tap("帳號設定")
-        val settings = launch<SettingActivity>(started())
+        val settings = launch<SettingActivity>(nextStarted())
         assertTrue(listOf("帳號綁定", "裝置管理", "上限 3 台", "修改密碼", "收聽偏好", "允許使用行動網路").all { settings.shows(it) })
 
         (settings.window.decorView.findText("允許使用行動網路")!!.parent as View).findViewById<Switch>(R.id.switch_network).performClick()
         assertEquals(true, EasyDataStore.getData("switch_wifi_status", false))
         val list = settings.findViewById<ListView>(R.id.system_list)
         list.performItemClick(null, 1, 1)
-        assertEquals(AccountManagerActivity::class.java.name, started().component!!.className)
+        assertEquals(AccountManagerActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -129,7 +129,7 @@ class SettingsTest {
         newAccountHere()
         val main = openSettingsTab()
         main.tap("帳號設定")
-        val request = started()
+        val request = nextStarted()
         val settings = launch<SettingActivity>(request)
         settings.findViewById<View>(R.id.loginout).performClick()
         waitUntil { settings.isFinishing }
@@ -165,7 +165,7 @@ class SettingsTest {
         val accounts = open(AccountManagerActivity::class.java)
         waitUntil { accounts.findViewById<RecyclerView>(R.id.acc_recyclerview_item).childCount == 5 }
         accounts.tap("手機")
-        val request = started()
+        val request = nextStarted()
         val register = launch<RegisterActivity>(request)
         val phone = AccountTestSupport.newPhone()
         register.type(R.id.register_accountEdit, phone)
@@ -187,7 +187,7 @@ class SettingsTest {
         logInHere(phone)
         val main = openSettingsTab()
         main.tap("帳號設定")
-        val settings = launch<SettingActivity>(started())
+        val settings = launch<SettingActivity>(nextStarted())
         val accounts = open(AccountManagerActivity::class.java)
         waitUntil { accounts.findViewById<RecyclerView>(R.id.acc_recyclerview_item).childCount == 5 }
         accounts.tap("刪除帳號")
@@ -243,7 +243,7 @@ class SettingsTest {
         val ages = open(FavoriteActivity::class.java)
         ages.tap("23-40歲")
         ages.findViewById<View>(R.id.age_fab).performClick()
-        val request = started()
+        val request = nextStarted()
         assertEquals("23-40歲", request.getStringExtra("age_select"))
         val categories = launch<FavoriteCategoryActivity>(request)
         val grid = categories.findViewById<RecyclerView>(R.id.grid_view)

@@ -6,10 +6,8 @@
 package gardatro.com.ilisten
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import gardatro.com.ilisten.HomeTestSupport.api
 import gardatro.com.ilisten.HomeTestSupport.waitUntil
@@ -63,13 +61,6 @@ object SettingsTestSupport {
         val rows = main.findViewById<RecyclerView>(R.id.lv_user_items)
         waitUntil { rows.adapter?.itemCount == 7 && rows.childCount > 0 }
         return main
-    }
-
-    /** The next screen the app starts. */
-    fun started(): Intent {
-        var intent: Intent? = null
-        waitUntil { shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity.also { intent = it } != null }
-        return intent!!
     }
 
     @Suppress("UNCHECKED_CAST")
