@@ -62,8 +62,9 @@ class AlbumPageTest {
     }
 
     private fun row(rv: RecyclerView, position: Int): View {
-        // Scrolls again while later pages arrive: a position past the loaded rows is not reached at once.
-        waitUntil { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position) != null }
+        // Scrolls again while later pages arrive: a position past the loaded rows is not reached at once,
+        // and until its page is in, that position holds the loading footer rather than a track row.
+        waitUntil { rv.scrollToPosition(position); rv.findViewHolderForAdapterPosition(position)?.itemView?.findViewById<View>(R.id.book_name) != null }
         return rv.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
