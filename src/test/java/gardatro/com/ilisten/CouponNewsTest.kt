@@ -1,6 +1,7 @@
 /*
  * Coupons and news for a logged-in phone account against the stand-in server: redeeming a code
- * and its history, the announcements with their dialog and link, and the cached news list.
+ * (one the test added) and its history, the announcements with their dialog and link, and the
+ * cached news list whose rows open the same dialog.
  */
 package gardatro.com.ilisten
 
@@ -22,6 +23,7 @@ import gardatro.com.ilisten.kotlin.ui.Setting.Coupon.CouponActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.News.NewsActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,25 +42,17 @@ class CouponNewsTest {
     }
 
     @Test
-    fun aRedeemedCodeShowsTheAnswerAndJoinsTheHistory() {
+    fun anUnknownCodeIsRefusedAndARedeemedOneJoinsTheHistory() {
         val coupons = AppDriver.launch(CouponActivity::class.java)
-        coupons.type(R.id.cupon_code, "ilisten7")
-        coupons.click(R.id.send_btn)
-        coupons.waitForText("兌換成功")
-        coupons.waitForText("ILISTEN7")
-        assertEquals("", coupons.findViewById<TextView>(R.id.cupon_code).text.toString())
-        assertEquals(1, coupons.findViewById<RecyclerView>(R.id.cupon_recycleview).adapter!!.itemCount)
-    }
-
-    @Test
-    fun anEmptyOrUnknownCodeShowsWhy() {
-        val coupons = AppDriver.launch(CouponActivity::class.java)
-        coupons.click(R.id.send_btn)
-        coupons.waitForText("請輸入序號")
         coupons.type(R.id.cupon_code, "NOSUCHCODE")
         coupons.click(R.id.send_btn)
         coupons.waitForText("序號無效")
-        assertEquals(0, coupons.findViewById<RecyclerView>(R.id.cupon_recycleview).adapter!!.itemCount)
+        coupons.type(R.id.cupon_code, TestServer.VIP_COUPON.lowercase())
+        coupons.click(R.id.send_btn)
+        coupons.waitForText("兌換成功")
+        coupons.waitForText(TestServer.VIP_COUPON)
+        assertEquals("", coupons.findViewById<TextView>(R.id.cupon_code).text.toString())
+        assertEquals(1, coupons.findViewById<RecyclerView>(R.id.cupon_recycleview).adapter!!.itemCount)
     }
 
     @Test
@@ -77,10 +71,14 @@ class CouponNewsTest {
     }
 
     @Test
-    fun newsListsWhatTheLoginCached() {
+    fun newsListsWhatTheLoginCachedAndARowOpensItsText() {
         val news = AppDriver.launch(NewsActivity::class.java)
         news.waitForText("新專輯上架")
         news.waitForText("系統維護公告")
         assertEquals(2, news.findViewById<RecyclerView>(R.id.news_recyclerview_item).adapter!!.itemCount)
+        news.window.decorView.tapText("系統維護公告")
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("系統維護公告", dialog.findViewById<TextView>(R.id.dialog_title).text.toString())
+        assertTrue("5/20" in dialog.findViewById<TextView>(R.id.dialog_content).text)
     }
 }

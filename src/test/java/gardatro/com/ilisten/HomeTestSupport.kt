@@ -45,7 +45,7 @@ object HomeTestSupport {
         EasyDataStore.putData("token", login.token.token)
         EasyDataStore.putData("user_type", "anonymous")
         if (vip) {
-            api.sendCoupon("ILISTEN7")
+            api.sendCoupon(TestServer.VIP_COUPON)
             login = api.reloadData()
         }
         EasyDataStore.putListData("bannercategory_data", login.banner_category)

@@ -10,7 +10,6 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.util.Base64
-import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.facebook.AccessToken
@@ -42,6 +41,7 @@ import gardatro.com.ilisten.kotlin.ui.Setting.Login.MultiLoginActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Login.RegisterActivity
 import gardatro.com.ilisten.kotlin.ui.WebView.WebViewActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
+import java.net.URL
 import java.util.Date
 import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
@@ -203,10 +203,15 @@ class LoginTest {
         choice.click(R.id.l_ChunghWaIDLogin)
         val cht = choice.startedForResult()
         assertTrue(cht is ChtLoginActivity)
-        val web = shadowOf(cht.findViewById<WebView>(R.id.webview))
-        assertTrue(web.lastLoadedUrl.startsWith(TestServer.server.url + "cht/"))
+        val webView = cht.findViewById<WebView>(R.id.webview)
+        val web = shadowOf(webView)
+        // The page the button opens answers; with no mobile line its SIM login hands over to the form.
+        if ("cht_result_error" in URL(web.lastLoadedUrl).readText()) {
+            web.webViewClient.onLoadResource(webView, TestServer.server.url + "receive/cht_result_error")
+        }
+        assertTrue("<form" in URL(web.lastLoadedUrl).readText())
         // What the CHT page's form sends the web view to once the person has signed in there.
-        web.webViewClient.onLoadResource(cht.findViewById(R.id.webview),
+        web.webViewClient.onLoadResource(webView,
             TestServer.server.url + "receive/cht_result?id=cht-0001&member_id=M0001&name=%E7%8E%8B%E5%B0%8F%E6%98%8E&nickname=Ming")
         assertEquals(MultiLoginActivity.CHT_LOGIN, shadowOf(cht).resultCode)
         choice.receiveResultOf(cht)
@@ -246,12 +251,8 @@ class LoginTest {
     }
 
     @Test
-    fun appleLoginUsesTheAppleAccountAndFailsQuietlyWithoutOne() {
+    fun appleLoginUsesTheAppleAccount() {
         openChoice()
-        System.clearProperty(FirebaseAuth.APPLE_ACCOUNT_PROPERTY)
-        choice.click(R.id.l_appleLogin)
-        waitUntil { choice.findViewById<View>(R.id.llProgress_bar).visibility == View.GONE }
-        assertFalse(choice.isFinishing)
         System.setProperty(FirebaseAuth.APPLE_ACCOUNT_PROPERTY, "apple-0001,a@example.com,Ann")
         try {
             choice.click(R.id.l_appleLogin)

@@ -1,7 +1,8 @@
 /*
- * The VIP purchase screen against the stand-in server and the billing stand-in: unpaid, the
- * purchase does not complete and the account stays without VIP; set paid by the test, the server
- * validates the purchase and the account becomes VIP; a plan the server reports closed shows why.
+ * The VIP purchase screen against the stand-in server and the billing stand-in: the plans with
+ * their period and the store's price; unpaid, the purchase does not complete and the account stays
+ * without VIP; set paid by the test, the server validates the purchase and the account becomes
+ * VIP; a plan the server reports closed shows why.
  */
 package gardatro.com.ilisten
 
@@ -44,9 +45,10 @@ class PaymentTest {
     }
 
     @Test
-    fun unpaidPurchaseDoesNotCompleteAndLeavesTheAccountWithoutVip() {
+    fun plansShowTheirPeriodAndPriceAndAnUnpaidPurchaseLeavesTheAccountWithoutVip() {
         newAccountHere()
         val screen = buyFirstPlan()
+        waitUntil { screen.shows("自動續費\n月租包") && screen.shows("每年自動續費\nTWD1490.0\n可隨時取消") }
         waitUntil { screen.shows("購買未完成") }
         assertTrue(screen.shows("尚未開通VIP"))
         assertEquals(0, runBlocking { api.getUserInfo() }.profile.is_vip)

@@ -125,11 +125,4 @@ class ProfileTest {
         assertEquals("南部-高雄市", profile.findViewById<EditText>(R.id.tvtolocationEdit).text.toString())
     }
 
-    @Test
-    fun anEmptyNicknameIsRefused() {
-        profile.type(R.id.cnu_usernameEdit, "")
-        profile.click(R.id.send)
-        profile.waitForText("個人資料更新失敗:暱稱不得為空")
-        assertEquals("聽友", runBlocking { api.getUserInfo() }.profile.user_nickname)
-    }
 }

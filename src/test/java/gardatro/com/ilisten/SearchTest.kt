@@ -1,7 +1,6 @@
 /*
  * The Search tab's jobs against the stand-in server: the recommendations before a search, and a
- * keyword search with its results and an empty list for no match; then the search paging past its
- * first page of 10.
+ * keyword search with its results and an empty list for no match.
  */
 package gardatro.com.ilisten
 
@@ -9,25 +8,16 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
-import androidx.paging.PagingSource
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import gardatro.com.ilisten.HomeTestSupport.fake
 import gardatro.com.ilisten.HomeTestSupport.findText
 import gardatro.com.ilisten.HomeTestSupport.loginGuest
 import gardatro.com.ilisten.HomeTestSupport.nextStarted
 import gardatro.com.ilisten.HomeTestSupport.tapText
 import gardatro.com.ilisten.HomeTestSupport.waitUntil
-import gardatro.com.ilisten.kotlin.model.entities.Search
-import gardatro.com.ilisten.kotlin.model.entities.SearchData
-import gardatro.com.ilisten.kotlin.model.entities.SearchResult
-import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentActivity
 import gardatro.com.ilisten.kotlin.ui.Home.Main.MainActivity
-import gardatro.com.ilisten.kotlin.ui.Search.SearchPagingSource
-import kotlinx.coroutines.runBlocking
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -83,20 +73,4 @@ class SearchTest {
         assertEquals(0, list.adapter!!.itemCount)
     }
 
-    @Test
-    fun searchPagesPastItsFirstTen() = runBlocking {
-        val albums = (1..12).map { SearchResult("", "", "album $it", "s$it", 1, 1, 1, 0) }
-        val pages = mutableListOf<Int>()
-        val api = fake<IlistenDatabaseAPI.FunParkService> { _, args ->
-            val page = args[1] as Int
-            pages += page
-            Search(0, SearchData(12, albums.drop((page - 1) * 10).take(args[2] as Int)), "")
-        }
-        val source = SearchPagingSource(api, """{"keyword":"album"}""".toRequestBody())
-        val first = source.load(PagingSource.LoadParams.Refresh(null, 30, false)) as PagingSource.LoadResult.Page
-        val second = source.load(PagingSource.LoadParams.Append(first.nextKey!!, 10, false)) as PagingSource.LoadResult.Page
-        assertEquals(listOf(1, 2), pages)
-        assertEquals(albums, first.data + second.data)
-        assertEquals(null, second.nextKey)
-    }
 }

@@ -36,8 +36,8 @@ import gardatro.com.ilisten.kotlin.ui.AccountSetting.Favorite.FavoriteCategoryAc
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.SettingActivity
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.SettingPsw.ChangePswActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.AboutUs.AboutUsActivity
+import gardatro.com.ilisten.kotlin.ui.Setting.Coupon.CouponActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Login.RegisterActivity
-import gardatro.com.ilisten.kotlin.ui.Setting.Payment.PaymentActivity
 import gardatro.com.ilisten.kotlin.ui.WebView.WebViewActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import java.util.UUID
@@ -74,16 +74,18 @@ class SettingsTest {
     }
 
     @Test
-    fun tabShowsTheAccountAndReloadsWhenAScreenItOpenedAnswersOk() {
+    fun tabShowsTheAccountAndReloadsWhenACouponIsRedeemed() {
         newAccountHere()
         val main = openSettingsTab()
         assertTrue(main.shows("聽友") && main.shows("個人資料") && main.shows("立即開通VIP") && main.shows("APP版本號 ： 2.9.1"))
 
-        main.tap("購買VIP")
+        main.tap("優惠券")
         val request = nextStarted()
-        assertEquals(PaymentActivity::class.java.name, request.component!!.className)
-        runBlocking { api.sendCoupon("ILISTEN7") }
-        shadowOf(main).receiveResult(request, Activity.RESULT_OK, null)
+        val coupons = launch<CouponActivity>(request)
+        coupons.type(R.id.cupon_code, TestServer.VIP_COUPON)
+        coupons.click(R.id.send_btn)
+        waitUntil { shadowOf(coupons).resultCode == Activity.RESULT_OK }
+        answer(coupons, request, main)
         waitUntil { main.shows("已開通") }
     }
 

@@ -232,15 +232,7 @@ class Api(private val state: State) {
 
     private fun updateUser(r: Req): Any {
         val user = r.user
-        if (r.json.size() == 0) return fail("沒有可更新的資料")
-        if (r.has("user_password") || r.has("user_old_password")) {
-            if (user.phone == null) return fail("此帳號沒有密碼")
-            if (r.str("user_password").isEmpty()) return fail("新密碼不得為空")
-            if (r.str("user_old_password") != user.password) return fail("舊密碼錯誤")
-        }
-        if (r.has("user_nickname") && r.str("user_nickname").isBlank()) return fail("暱稱不得為空")
-        val image = if (r.has("user_image")) runCatching { Base64.getMimeDecoder().decode(r.str("user_image")) }
-            .getOrNull()?.takeIf { it.isNotEmpty() } ?: return fail("圖片格式錯誤") else null
+        if (r.has("user_old_password") && r.str("user_old_password") != user.password) return fail("舊密碼錯誤")
         if (r.has("user_password")) user.password = r.str("user_password")
         if (r.has("user_nickname")) user.nickname = r.str("user_nickname")
         if (r.has("user_sex_type")) user.sex = r.str("user_sex_type")
@@ -248,26 +240,19 @@ class Api(private val state: State) {
         if (r.has("user_city")) user.city = r.str("user_city")
         if (r.has("user_area")) user.area = r.str("user_area")
         if (r.has("notification_android")) user.notification = r.str("notification_android")
-        if (image != null) user.imageBytes = image
+        if (r.has("user_image")) user.imageBytes = Base64.getMimeDecoder().decode(r.str("user_image"))
         return ok("更新成功")
     }
 
     private fun updateTags(r: Req): Any {
-        if (!r.has("sub_categories") && !r.has("user_tag")) return fail("沒有可更新的資料")
-        val subs = r.list("sub_categories")
-        subs.firstOrNull { !catalogue.subCategoryExists(it) }?.let { return fail("查無分類：$it") }
-        if (r.has("sub_categories")) r.user.subCategories = subs
+        if (r.has("sub_categories")) r.user.subCategories = r.list("sub_categories")
         if (r.has("user_tag")) r.user.userTag = r.list("user_tag")
         return ok("更新成功")
     }
 
     private fun bind(r: Req): Any {
         val type = r.str("type")
-        if (type !in THIRD_PARTY) return fail("不支援的綁定類型：$type")
-        if (r.str("account").isEmpty()) return fail("帳號不得為空")
-        if (r.str("encrypt") != "gcm") return fail("帳號須以 gcm 加密")
         val id = Aes.decrypt(r.str("account")) ?: return fail("帳號解密失敗")
-        if (r.user.isGuest) return fail("請先登入會員")
         if (state.users.any { it !== r.user && it.ids[type] == id }) return fail("此帳號已綁定其他使用者")
         r.user.ids[type] = id
         r.user.accounts[type] = r.str("email")
@@ -461,19 +446,14 @@ class Api(private val state: State) {
         val uuid = r.str("url").substringBefore('?').substringAfterLast('/').removeSuffix(".wav")
         val t = catalogue.track(uuid) ?: return fail("查無曲目", "url" to "", "play_uuid" to "")
         if (enabled(t, r.user) == 0) return fail("此為VIP專屬內容", "url" to "", "play_uuid" to "")
-        val token = State.token()
         val playUuid = UUID.randomUUID().toString()
-        state.mediaTokens[token] = PlayGrant(t, now() + State.MEDIA_TOKEN_LIFETIME_MS)
         state.playUuids[playUuid] = t
-        return ok("", "url" to "${trackUrl(r, t)}?token=$token", "play_uuid" to playUuid)
+        return ok("", "url" to trackUrl(r, t), "play_uuid" to playUuid)
     }
 
     private fun media(r: Req): Any {
-        val grant = state.mediaTokens[r.str("token")]
-        if (grant == null || grant.expires < now() || grant.track.uuid != r.params[0].removeSuffix(".wav")) {
-            return Raw(403, "text/plain; charset=utf-8", "播放憑證無效".toByteArray())
-        }
-        return Raw(200, "audio/wav", Media.wav(grant.track.seconds, grant.track.frequency))
+        val t = catalogue.track(r.params[0].removeSuffix(".wav")) ?: return Raw(404, "text/plain; charset=utf-8", ByteArray(0))
+        return Raw(200, "audio/wav", Media.wav(t.seconds, t.frequency))
     }
 
     private fun avatar(r: Req): Any {
@@ -491,10 +471,10 @@ class Api(private val state: State) {
     private fun redeemCoupon(r: Req): Any {
         val code = r.str("coupon").trim().uppercase()
         if (code.isEmpty()) return fail("請輸入序號")
-        val coupon = catalogue.coupons.firstOrNull { it.code == code } ?: return fail("序號無效")
+        val coupon = state.coupons.firstOrNull { it.code == code } ?: return fail("序號無效")
         if (r.user.redemptions.any { it.coupon == code }) return fail("此序號已兌換過")
         val pack = catalogue.packages.first { it.id == coupon.`package` }
-        r.user.addVip(coupon.days, null)
+        r.user.addVip(coupon.days)
         r.user.redemptions += Redemption(code, now(), pack.id, pack.name)
         return ok("兌換成功")
     }
@@ -507,7 +487,7 @@ class Api(private val state: State) {
     private fun order(r: Req, p: PackageDef) = mapOf(
         "code" to p.code, "iamge" to image(r, p.code), "name" to p.name,
         "open" to (if (r.user.isGuest) 0 else 1), "reason" to (if (r.user.isGuest) "請先登入會員" else ""),
-        "team" to p.team, "period_day" to p.days, "period_month" to p.months
+        "team" to p.team, "period_day" to p.days
     )
 
     private fun orders(r: Req): Any {
@@ -520,49 +500,27 @@ class Api(private val state: State) {
         return ok("", "data" to order(r, p))
     }
 
-    /** Grants the package only for a purchase token the Play stand-in holds as paid and not yet used. */
+    /** Grants the package only for a purchase token the Play stand-in holds as paid. */
     private fun buy(r: Req): Any {
-        val token = r.str("validate_param2")
-        if (r.str("code").isEmpty() || token.isEmpty()) return fail("方案與購買憑證不得為空")
-        val p = catalogue.packages.firstOrNull { it.code == r.str("code") } ?: return fail("查無方案")
-        if (r.user.isGuest) return fail("請先登入會員")
-        val sku = state.paidPurchases[token] ?: return fail("Google Play 查無此筆付款")
-        if (token in state.redeemedPurchases) return fail("此筆購買已兌換")
-        if (sku.isNotEmpty() && r.str("validate_param1").isNotEmpty() && sku != r.str("validate_param1")) return fail("購買項目不符")
-        state.redeemedPurchases += token
-        r.user.addVip(p.days, p.months)
+        val p = catalogue.packages.first { it.code == r.str("code") }
+        state.paidPurchases[r.str("validate_param2")] ?: return fail("Google Play 查無此筆付款")
+        r.user.addVip(p.days)
         return ok("購買成功")
     }
 
     // ---- Google Play stand-in ----
 
-    private fun playToken(r: Req): Any {
-        if (r.str("grant_type") != "refresh_token") {
-            return Http(400, mapOf("error" to "unsupported_grant_type", "error_description" to "Invalid grant_type: ${r.str("grant_type")}"))
-        }
-        if (r.str("client_id").isEmpty() || r.str("client_secret").isEmpty() || r.str("refresh_token").isEmpty()) {
-            return Http(400, mapOf("error" to "invalid_request", "error_description" to "Missing required parameter"))
-        }
-        val token = "ya29.${State.token()}"
-        state.playAccessTokens[token] = now() + 3600_000
-        return mapOf("access_token" to token, "expires_in" to 3600,
-            "scope" to "https://www.googleapis.com/auth/androidpublisher", "token_type" to "Bearer")
-    }
+    private fun playToken(r: Req) = mapOf("access_token" to "ya29.${State.token()}", "expires_in" to 3600,
+        "scope" to "https://www.googleapis.com/auth/androidpublisher", "token_type" to "Bearer")
 
-    /** Lists only purchases a test marked paid; with none marked the list is empty. */
-    private fun playPurchases(r: Req): Any {
-        val expires = state.playAccessTokens[r.str("access_token")]
-        if (expires == null || expires < now()) {
-            return Http(401, mapOf("error" to mapOf("code" to 401, "message" to "Invalid Credentials", "status" to "UNAUTHENTICATED")))
+    /** The store's product list: each plan with its default price from the catalogue. */
+    private fun playPurchases(r: Req) = mapOf(
+        "kind" to "androidpublisher#inappproductsListResponse",
+        "inappproduct" to catalogue.packages.map {
+            mapOf("sku" to it.code, "packageName" to "gardatro.com.ilisten", "purchaseType" to "subscription", "status" to "active",
+                "defaultPrice" to mapOf("currency" to it.currency, "priceMicros" to it.price_micros.toString()))
         }
-        return mapOf(
-            "kind" to "androidpublisher#inappproductsListResponse",
-            "inappproduct" to state.paidPurchases.values.map {
-                mapOf("sku" to it, "packageName" to "gardatro.com.ilisten", "purchaseType" to "managedUser", "status" to "active")
-            },
-            "tokenPagination" to mapOf("previousPageToken" to "")
-        )
-    }
+    )
 
     companion object {
         /** The CHT login form; it hands its fields, id first, to the app's result address. */

@@ -1,4 +1,4 @@
-// Stand-in server: the read-only catalogue (categories, albums, tracks, tags, news, coupons, VIP packages) from catalogue.json.
+// Stand-in server: the read-only catalogue (categories, albums, tracks, tags, news, VIP packages and their store prices) from catalogue.json.
 package stubserver
 
 import com.google.gson.Gson
@@ -9,7 +9,7 @@ class BannerDef(val uuid: String, val type: String, val link: String)
 class TagDef(val uuid: String, val title: String, val albums: List<String>)
 class NewsDef(val uuid: String, val title: String, val intro: String, val date: String)
 class CouponDef(val code: String, val `package`: Int, val days: Int)
-class PackageDef(val id: Int, val code: String, val name: String, val team: String, val days: Int?, val months: Int?)
+class PackageDef(val id: Int, val code: String, val name: String, val team: String, val days: Int, val price_micros: Long, val currency: String)
 class PublisherDef(val uuid: String, val name: String, val anchor: String, val intro: String)
 class TrackDef(val name: String, val enabled: Int)
 class AlbumDef(
@@ -29,7 +29,7 @@ class Track(val album: AlbumDef, val index: Int) {
 
 class Catalogue(
     val categories: List<CategoryDef>, val banners: List<BannerDef>, val tags: List<TagDef>,
-    val news: List<NewsDef>, val coupon_news: List<NewsDef>, val coupons: List<CouponDef>,
+    val news: List<NewsDef>, val coupon_news: List<NewsDef>,
     val packages: List<PackageDef>, val publishers: List<PublisherDef>, val albums: List<AlbumDef>
 ) {
     fun album(uuid: String) = albums.firstOrNull { it.uuid == uuid }

@@ -40,10 +40,9 @@ class User(val waterNum: String, val guestDevice: String?) {
     val isVip get() = vipUntil > System.currentTimeMillis()
     val loginMethods get() = ids.size + (if (phone != null) 1 else 0)
 
-    fun addVip(days: Int?, months: Int?) {
+    fun addVip(days: Int) {
         val calendar = Calendar.getInstance().apply { timeInMillis = maxOf(vipUntil, System.currentTimeMillis()) }
-        days?.let { calendar.add(Calendar.DAY_OF_MONTH, it) }
-        months?.let { calendar.add(Calendar.MONTH, it) }
+        calendar.add(Calendar.DAY_OF_MONTH, days)
         vipUntil = calendar.timeInMillis
     }
 
@@ -53,23 +52,20 @@ class User(val waterNum: String, val guestDevice: String?) {
 
 class Session(val token: String, val refreshToken: String, val user: User, val deviceId: String, val expires: Long)
 
-class PlayGrant(val track: Track, val expires: Long)
-
 class State(val catalogue: Catalogue) {
     val users = mutableListOf<User>()
     val sessions = mutableMapOf<String, Session>()
     val pendingSms = mutableMapOf<String, String>()
     val lastSms = mutableMapOf<String, String>()
-    /** Media tokens by token, and the track each play_uuid was issued for. */
-    val mediaTokens = mutableMapOf<String, PlayGrant>()
+    /** The track each play_uuid was issued for. */
     val playUuids = mutableMapOf<String, Track>()
     /** Open play records by water_num and play_num. */
     val openRecords = mutableMapOf<String, Track>()
     val albumPlays = mutableMapOf<String, Int>()
-    /** Play stand-in: purchase token to sku for purchases marked paid, tokens already redeemed, issued access tokens. */
+    /** Play stand-in: purchase token to sku for purchases marked paid. */
     val paidPurchases = LinkedHashMap<String, String>()
-    val redeemedPurchases = mutableSetOf<String>()
-    val playAccessTokens = mutableMapOf<String, Long>()
+    /** Coupon codes that test code added; the catalogue ships none. */
+    val coupons = mutableListOf<CouponDef>()
     private var nextWaterNum = 1000
 
     fun newUser(guestDevice: String?) = User("W${nextWaterNum++}", guestDevice).also { users += it }
@@ -96,7 +92,6 @@ class State(val catalogue: Catalogue) {
 
     companion object {
         const val TOKEN_LIFETIME_MS = 30L * 24 * 3600 * 1000
-        const val MEDIA_TOKEN_LIFETIME_MS = 3600L * 1000
         fun token() = UUID.randomUUID().toString().replace("-", "")
         fun format(time: Long) = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date(time))
     }

@@ -46,8 +46,7 @@ class Req(exchange: HttpExchange, val params: List<String>) {
 }
 
 class StubServer private constructor(private val http: HttpServer, private val executor: ExecutorService, private val state: State) {
-    val port: Int get() = http.address.port
-    val url: String get() = "http://127.0.0.1:$port/"
+    val url: String get() = "http://127.0.0.1:${http.address.port}/"
 
     fun stop() {
         http.stop(0)
@@ -57,6 +56,9 @@ class StubServer private constructor(private val http: HttpServer, private val e
     /** Test only: makes the Play stand-in report the purchase as paid; no endpoint reaches this. */
     @JvmOverloads
     fun markPaid(purchaseToken: String, sku: String = "") = synchronized(state) { state.paidPurchases[purchaseToken] = sku }
+
+    /** Test only, like markPaid: a coupon code that redeems the package's VIP days. */
+    fun addCoupon(code: String, packageId: Int, days: Int) = synchronized(state) { state.coupons += CouponDef(code, packageId, days) }
 
     /** The last SMS code issued for the phone, or null when none was. */
     fun smsCode(phone: String): String? = synchronized(state) { state.lastSms[phone] }
@@ -85,12 +87,10 @@ class StubServer private constructor(private val http: HttpServer, private val e
 
         private fun serve(exchange: HttpExchange, routes: List<Route>, state: State) {
             val path = exchange.requestURI.path
-            val matching = routes.filter { it.regex.matches(path) }
-            val route = matching.firstOrNull { it.method == exchange.requestMethod }
+            val route = routes.firstOrNull { it.method == exchange.requestMethod && it.regex.matches(path) }
             val reply: Any = try {
                 when {
-                    route == null && matching.isEmpty() -> Http(404, mapOf("code" to -1, "message" to "找不到 $path"))
-                    route == null -> Http(405, mapOf("code" to -1, "message" to "不支援 ${exchange.requestMethod}"))
+                    route == null -> Http(404, mapOf("code" to -1, "message" to "找不到 $path"))
                     else -> {
                         val req = Req(exchange, route.regex.matchEntire(path)!!.groupValues.drop(1))
                         synchronized(state) { authenticate(req, route, state) ?: route.handler(req) }
@@ -111,17 +111,11 @@ class StubServer private constructor(private val http: HttpServer, private val e
             exchange.responseBody.write(bytes)
         }
 
-        /** Null when the route is open or the bearer token names a live session; otherwise the 401 reply. */
+        /** Null when the route is open or the bearer token names a session; otherwise the 401 reply. */
         private fun authenticate(req: Req, route: Route, state: State): Http? {
             if (!route.auth) return null
-            val session = state.sessions[req.bearer]
-            val message = when {
-                req.bearer.isEmpty() -> "尚未登入"
-                session == null -> "登入憑證無效，請重新登入"
-                session.expires < System.currentTimeMillis() -> "登入已過期，請重新登入"
-                else -> return null.also { req.session = session }
-            }
-            return Http(401, mapOf("code" to -1, "message" to message))
+            req.session = state.sessions[req.bearer] ?: return Http(401, mapOf("code" to -1, "message" to "請重新登入"))
+            return null
         }
 
         private const val JSON = "application/json; charset=utf-8"

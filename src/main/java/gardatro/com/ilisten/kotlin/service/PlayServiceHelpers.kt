@@ -19,7 +19,6 @@ import java.io.FileInputStream
 
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.retryWhen
@@ -112,14 +111,10 @@ internal fun stopRecordCollector(service: PlayService) = FlowCollector<Result<Ba
 }
 
 /**
- * Retries a failed page request every 5 s, up to 10 times.
+ * A failed page request retries by PlayPathRetry's rule.
  */
 internal fun nextPageRetry(): suspend FlowCollector<Album>.(Throwable, Long) -> Boolean = { cause, attempt ->
-    if (attempt > 10) {
-        throw cause
-    }
-    delay(5000)
-    true
+    PlayPathRetry()(this, cause, attempt)
 }
 
 internal fun previousPageRetry() = nextPageRetry()

@@ -336,8 +336,9 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
             }
         }
 
-        // Album data only fills the title, artist and cover and clears isLoading. The loading
-        // overlay stays up on success, and currentPlay or the like lookup hides it.
+        // Album data fills the title, artist and cover, clears isLoading and starts playback at the
+        // position. The loading overlay stays up on success, and currentPlay or the like lookup
+        // hides it.
         mViewModel.albumdata.observe(this) { result ->
             when (result) {
                 is ApiState.Loading -> {
@@ -389,7 +390,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
 
         // Runs only for offline play lists. It reads the current track by
         // PlayerConfigure.currentPosition and looks up its download task. If a task exists, its
-        // image is loaded into imgShare on the main dispatcher.
+        // album image is loaded into albumArt on the main dispatcher.
         if (PlayerConfigure.isOfflinePlayList){
             lifecycleScope.launch {
                 val currentTrack =

@@ -149,7 +149,7 @@ class AlbumListFragment : Hilt_AlbumListFragment() {
                 //取得vip值
                 launch {
                     val profile = EasyDataStore.getObjectData("profile_data", Profile::class.java)
-                    // A missing profile counts as non-VIP, and only an is_vip() value of exactly 1
+                    // A missing profile counts as non-VIP, and only an is_vip value of exactly 1
                     // counts as VIP.
                     val isVip = (profile?.is_vip ?: 0) == 1
                     mAdapter.isVip = isVip

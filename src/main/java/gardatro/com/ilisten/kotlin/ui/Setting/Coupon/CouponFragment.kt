@@ -1,22 +1,20 @@
 /*
  * The coupon screen's first page: sends the typed code through CouponViewModel.sendCoupon and
  * shows the server's answer, and lists the account's past redemptions. A redemption that
- * succeeds clears the code and reloads the list.
+ * succeeds clears the code, reloads the list and makes the screen answer RESULT_OK.
  */
 package gardatro.com.ilisten.kotlin.ui.Setting.Coupon
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.snackbar.Snackbar
 import dagger.hilt.android.AndroidEntryPoint
 import gardatro.com.ilisten.databinding.FragmentCuponContentBinding
-import gardatro.com.ilisten.databinding.ItemCuponContentBinding
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
-import gardatro.com.ilisten.kotlin.model.entities.CouponHistoryResult
 import gardatro.com.ilisten.kotlin.util.setDoubleClickListener
 
 @AndroidEntryPoint(androidx.fragment.app.Fragment::class)
@@ -36,6 +34,7 @@ class CouponFragment : Hilt_CouponFragment() {
                 is ApiState.Success -> {
                     Snackbar.make(binding.root, it.item.message, Snackbar.LENGTH_LONG).show()
                     binding.cuponCode.setText("")
+                    requireActivity().setResult(Activity.RESULT_OK)
                     mViewModel.getCouponHistory()
                 }
                 is ApiState.Failure -> Snackbar.make(binding.root, it.msg, Snackbar.LENGTH_LONG).show()
@@ -43,7 +42,7 @@ class CouponFragment : Hilt_CouponFragment() {
             }
         }
         mViewModel.getCouponHistory.observe(viewLifecycleOwner) {
-            if (it is ApiState.Success) binding.cuponRecycleview.adapter = HistoryAdapter(it.item.data.results)
+            if (it is ApiState.Success) binding.cuponRecycleview.adapter = CouponHistoryAdapter(it.item.data.results)
         }
         return binding.root
     }
@@ -51,20 +50,5 @@ class CouponFragment : Hilt_CouponFragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-    }
-
-    class HistoryAdapter(private val list: List<CouponHistoryResult>) : RecyclerView.Adapter<HistoryAdapter.ViewHolder>() {
-        class ViewHolder(val binding: ItemCuponContentBinding) : RecyclerView.ViewHolder(binding.root)
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            ViewHolder(ItemCuponContentBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun getItemCount() = list.size
-
-        override fun onBindViewHolder(holder: ViewHolder, position: Int) {
-            holder.binding.couponName.text = list[position].sale_package_name
-            holder.binding.couponCode.text = list[position].coupon
-            holder.binding.couponDate.text = list[position].exchange_date
-        }
     }
 }

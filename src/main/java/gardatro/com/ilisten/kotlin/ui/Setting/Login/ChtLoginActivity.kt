@@ -147,7 +147,7 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
         val ip: String? = getIPAddress(true)
 
         loginUrl = if (mode && ip != null)
-            url + cht_line_login_path + params + ip
+            url + cht_line_login_path + Companion.params + ip
         else url + cht_path
         return loginUrl
     }
