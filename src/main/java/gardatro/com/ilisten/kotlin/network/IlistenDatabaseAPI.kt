@@ -104,12 +104,11 @@ object IlistenDatabaseAPI {
         @DELETE("api/devices/{device_id}")
         suspend fun deleteDevice(@Path("device_id") deviceId: String): Base
 
-        // 註冊用驗證碼，手機已註冊時回 code -2
+        // LoginViewModel.getVerifyCode reads code -2 as a phone that is already registered.
         @FormUrlEncoded
         @POST("api/sms/register")
         suspend fun getSnsValidation(@Field("phone") phone: String): Base
 
-        // 重設密碼用驗證碼
         @FormUrlEncoded
         @POST("api/sms/reset")
         suspend fun getSnsCode(@Field("phone") phone: String): Base
@@ -185,7 +184,7 @@ object IlistenDatabaseAPI {
         @GET("api/tracks/{uuid}/like")
         suspend fun getLikeByUid(@Path("uuid") uuid: String): LikeByUid
 
-        // 曲目在專輯中的位置，從 1 起算
+        // PlayActivity reads data as the track's place in the album, counted from 1.
         @GET("api/tracks/{uuid}/position")
         suspend fun getSongPosition(@Path("uuid") uuid: String): BaseWithData
 

@@ -16,8 +16,7 @@ import org.json.JSONObject;
 
 /**
  * A billing client with no store behind it, so nothing is ever paid for. The connection always
- * comes up; a product query reports every requested product id as a product of the requested type
- * (titled with its id and with no price); a purchase flow launches but the user never pays, so the
+ * comes up; a product query reports every requested product id as a product with no price; a purchase flow launches but the user never pays, so the
  * {@link PurchasesUpdatedListener} hears USER_CANCELED; the user owns no purchases. Listeners are
  * called on the main thread.
  *
@@ -43,7 +42,7 @@ public final class BillingClient {
     private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private volatile boolean ready;
+    private boolean ready;
 
     private BillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
         this.context = context;
@@ -60,7 +59,7 @@ public final class BillingClient {
 
     public void startConnection(BillingClientStateListener listener) {
         ready = true;
-        mainHandler.post(() -> listener.onBillingSetupFinished(result(BillingResponseCode.OK, "")));
+        mainHandler.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
     public void endConnection() {
@@ -68,23 +67,15 @@ public final class BillingClient {
     }
 
     public void querySkuDetailsAsync(SkuDetailsParams params, SkuDetailsResponseListener listener) {
-        if (!ready) {
-            mainHandler.post(() -> listener.onSkuDetailsResponse(disconnected(), null));
-            return;
-        }
         List<SkuDetails> details = new ArrayList<>();
         try {
             for (String sku : params.getSkusList()) {
-                details.add(new SkuDetails(new JSONObject()
-                        .put("productId", sku)
-                        .put("type", params.getSkuType())
-                        .put("title", sku)
-                        .toString()));
+                details.add(new SkuDetails(new JSONObject().put("productId", sku).toString()));
             }
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
-        mainHandler.post(() -> listener.onSkuDetailsResponse(result(BillingResponseCode.OK, ""), details));
+        mainHandler.post(() -> listener.onSkuDetailsResponse(new BillingResult(BillingResponseCode.OK), details));
     }
 
     /**
@@ -93,19 +84,14 @@ public final class BillingClient {
      * purchase.
      */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        if (!ready) {
-            return disconnected();
-        }
         if (!testPurchases) {
-            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(
-                    result(BillingResponseCode.USER_CANCELED, "The user did not pay."), null));
-            return result(BillingResponseCode.OK, "");
+            mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
+            return new BillingResult(BillingResponseCode.OK);
         }
         SkuDetails sku = params.getSkuDetails();
-        String token = UUID.randomUUID().toString();
-        Purchase purchase = purchase(sku.getSku(), sku.getType(), token);
+        Purchase purchase = purchase(sku.getSku(), UUID.randomUUID().toString(), false);
         synchronized (OWNED) {
-            OWNED.put(token, purchase);
+            OWNED.put(purchase.getPurchaseToken(), purchase);
         }
         java.util.function.Consumer<Purchase> made = testPurchaseMade;
         if (made != null) {
@@ -113,97 +99,49 @@ public final class BillingClient {
         }
         List<Purchase> purchases = new ArrayList<>();
         purchases.add(purchase);
-        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(result(BillingResponseCode.OK, ""), purchases));
-        return result(BillingResponseCode.OK, "");
+        mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases));
+        return new BillingResult(BillingResponseCode.OK);
     }
 
-    /** OK for a purchase this process made under {@link #testPurchases}, else ITEM_NOT_OWNED. */
+    /** Marks a purchase this process made under {@link #testPurchases} acknowledged. */
     public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
-        if (!ready) {
-            mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(disconnected()));
-            return;
-        }
         String token = params.getPurchaseToken();
-        boolean owned;
         synchronized (OWNED) {
             Purchase purchase = OWNED.get(token);
-            owned = purchase != null;
-            if (owned) {
-                OWNED.put(token, acknowledged(purchase));
+            if (purchase != null) {
+                OWNED.put(token, purchase(purchase.getSkus().get(0), token, true));
             }
         }
-        BillingResult billingResult = owned
-                ? result(BillingResponseCode.OK, "")
-                : result(BillingResponseCode.ITEM_NOT_OWNED, "No purchase has this token.");
-        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(billingResult));
+        mainHandler.post(() -> listener.onAcknowledgePurchaseResponse(new BillingResult(BillingResponseCode.OK)));
     }
 
-    /** The purchases of this type that the user owns: none, unless {@link #testPurchases} is on. */
+    /** The purchases that the user owns: none, unless {@link #testPurchases} is on. */
     public void queryPurchasesAsync(String skuType, PurchasesResponseListener listener) {
-        if (!ready) {
-            mainHandler.post(() -> listener.onQueryPurchasesResponse(disconnected(), new ArrayList<>()));
-            return;
-        }
         List<Purchase> purchases = new ArrayList<>();
         if (testPurchases) {
             synchronized (OWNED) {
-                for (Purchase purchase : OWNED.values()) {
-                    if (skuType.equals(type(purchase))) {
-                        purchases.add(purchase);
-                    }
-                }
+                purchases.addAll(OWNED.values());
             }
         }
-        mainHandler.post(() -> listener.onQueryPurchasesResponse(result(BillingResponseCode.OK, ""), purchases));
+        mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
     }
 
-    private Purchase purchase(String sku, String type, String token) {
+    private Purchase purchase(String sku, String token, boolean acknowledged) {
         try {
             JSONObject json = new JSONObject()
-                    .put("orderId", "GPA.STANDIN-" + token.substring(0, 8))
                     .put("packageName", context.getPackageName())
                     .put("productIds", new JSONArray().put(sku))
-                    .put("type", type)
-                    .put("purchaseTime", System.currentTimeMillis())
-                    .put("purchaseState", 0)
                     .put("purchaseToken", token)
-                    .put("autoRenewing", SkuType.SUBS.equals(type))
-                    .put("acknowledged", false);
+                    .put("acknowledged", acknowledged);
             return new Purchase(json.toString(), "");
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }
     }
 
-    private static Purchase acknowledged(Purchase purchase) {
-        try {
-            JSONObject json = new JSONObject(purchase.getOriginalJson()).put("acknowledged", true);
-            return new Purchase(json.toString(), purchase.getSignature());
-        } catch (JSONException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String type(Purchase purchase) {
-        try {
-            return new JSONObject(purchase.getOriginalJson()).optString("type");
-        } catch (JSONException e) {
-            return "";
-        }
-    }
-
-    private static BillingResult disconnected() {
-        return result(BillingResponseCode.SERVICE_DISCONNECTED, "Call startConnection first.");
-    }
-
-    private static BillingResult result(int code, String message) {
-        return BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build();
-    }
-
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
-        private boolean pendingPurchasesEnabled;
 
         private Builder(Context context) {
             this.context = context;
@@ -215,27 +153,15 @@ public final class BillingClient {
         }
 
         public Builder enablePendingPurchases() {
-            this.pendingPurchasesEnabled = true;
             return this;
         }
 
         public BillingClient build() {
-            if (context == null) {
-                throw new IllegalArgumentException("Please provide a valid Context.");
-            }
-            if (listener == null) {
-                throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-            }
-            if (!pendingPurchasesEnabled) {
-                throw new IllegalArgumentException("Support for pending purchases must be enabled.");
-            }
-            Context app = context.getApplicationContext();
-            return new BillingClient(app != null ? app : context, listener);
+            return new BillingClient(context.getApplicationContext(), listener);
         }
     }
 
     public static final class SkuType {
-        public static final String INAPP = "inapp";
         public static final String SUBS = "subs";
 
         private SkuType() {
@@ -243,18 +169,8 @@ public final class BillingClient {
     }
 
     public static final class BillingResponseCode {
-        public static final int SERVICE_TIMEOUT = -3;
-        public static final int FEATURE_NOT_SUPPORTED = -2;
-        public static final int SERVICE_DISCONNECTED = -1;
         public static final int OK = 0;
         public static final int USER_CANCELED = 1;
-        public static final int SERVICE_UNAVAILABLE = 2;
-        public static final int BILLING_UNAVAILABLE = 3;
-        public static final int ITEM_UNAVAILABLE = 4;
-        public static final int DEVELOPER_ERROR = 5;
-        public static final int ERROR = 6;
-        public static final int ITEM_ALREADY_OWNED = 7;
-        public static final int ITEM_NOT_OWNED = 8;
 
         private BillingResponseCode() {
         }

@@ -10,14 +10,7 @@ import com.google.android.gms.tasks.Tasks;
  * the platform and social parameters beside it ("apn", "ibi", "isi", "st", "sd", "si").
  */
 public final class DynamicLink {
-    private final Uri uri;
-
-    private DynamicLink(Uri uri) {
-        this.uri = uri;
-    }
-
-    public Uri getUri() {
-        return uri;
+    private DynamicLink() {
     }
 
     public static final class Builder {
@@ -55,7 +48,7 @@ public final class DynamicLink {
             return this;
         }
 
-        public DynamicLink buildDynamicLink() {
+        private Uri longLink() {
             if (domainUriPrefix == null || domainUriPrefix.isEmpty()) {
                 throw new IllegalArgumentException("A domain URI prefix must be set.");
             }
@@ -77,13 +70,13 @@ public final class DynamicLink {
                 put(uri, "sd", socialMetaTagParameters.description);
                 put(uri, "si", socialMetaTagParameters.imageUrl == null ? null : socialMetaTagParameters.imageUrl.toString());
             }
-            return new DynamicLink(uri.build());
+            return uri.build();
         }
 
-        /** Completes with a short link that is the long link of {@link #buildDynamicLink}. */
+        /** Completes with a short link that is the long link. */
         public Task<ShortDynamicLink> buildShortDynamicLink(int suffix) {
             try {
-                Uri longLink = buildDynamicLink().getUri();
+                Uri longLink = longLink();
                 ShortDynamicLink shortLink = () -> longLink;
                 return Tasks.forResult(shortLink);
             } catch (IllegalArgumentException e) {
