@@ -13,6 +13,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.view.View
 import android.widget.Button
 import android.widget.SeekBar
@@ -39,6 +40,7 @@ import gardatro.com.ilisten.kotlin.ui.Player.PlayActivity
 import gardatro.com.ilisten.kotlin.ui.Player.PlayManager
 import gardatro.com.ilisten.kotlin.ui.Player.PlayerConfigure
 import gardatro.com.ilisten.kotlin.ui.Setting.Payment.PaymentActivity
+import gardatro.com.ilisten.kotlin.ui.Splash.SplashActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import gardatro.com.ilisten.kotlin.util.LastAlbumStorage
 import gardatro.com.ilisten.kotlin.util.PlayPauseView
@@ -325,6 +327,9 @@ class PlayerTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
         assertTrue(text.contains("《伊索寓言》") && text.contains("〈狐狸與葡萄〉") && text.contains("https://"))
+        // The shared link opens the app at its launcher screen.
+        val opens = Intent(Intent.ACTION_VIEW, Uri.parse(Regex("https://\\S+").find(text)!!.value)).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(opens, 0)?.activityInfo?.name)
 
         player.sheet().findViewById<View>(R.id.album_btn).performClick()
         val list = nextStarted()
