@@ -8,7 +8,6 @@ class CategoryDef(val uuid: String, val title: String, val order: Int, val banne
 class BannerDef(val uuid: String, val type: String, val link: String)
 class TagDef(val uuid: String, val title: String, val albums: List<String>)
 class NewsDef(val uuid: String, val title: String, val intro: String, val date: String)
-class CouponDef(val code: String, val `package`: Int, val days: Int)
 class PackageDef(val id: Int, val code: String, val name: String, val team: String, val days: Int, val price_micros: Long, val currency: String)
 class PublisherDef(val uuid: String, val name: String, val anchor: String, val intro: String)
 class TrackDef(val name: String, val enabled: Int)

@@ -10,6 +10,8 @@ class Device(val device_id: String, val device_name: String, val device_type: St
 
 class HistoryEntry(val track: Track, var endSecond: Int, var date: Long)
 
+class CouponDef(val code: String, val `package`: Int, val days: Int)
+
 class Redemption(val coupon: String, val date: Long, val packageId: Int, val packageName: String)
 
 class User(val waterNum: String, val guestDevice: String?) {

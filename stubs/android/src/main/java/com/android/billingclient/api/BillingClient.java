@@ -39,18 +39,16 @@ public final class BillingClient {
     /** Purchases made while {@link #testPurchases} was on, by purchase token. */
     private static final Map<String, Purchase> OWNED = new LinkedHashMap<>();
 
-    private final Context context;
     private final PurchasesUpdatedListener purchasesUpdatedListener;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean ready;
 
-    private BillingClient(Context context, PurchasesUpdatedListener purchasesUpdatedListener) {
-        this.context = context;
+    private BillingClient(PurchasesUpdatedListener purchasesUpdatedListener) {
         this.purchasesUpdatedListener = purchasesUpdatedListener;
     }
 
     public static Builder newBuilder(Context context) {
-        return new Builder(context);
+        return new Builder();
     }
 
     public boolean isReady() {
@@ -126,10 +124,9 @@ public final class BillingClient {
         mainHandler.post(() -> listener.onQueryPurchasesResponse(new BillingResult(BillingResponseCode.OK), purchases));
     }
 
-    private Purchase purchase(String sku, String token, boolean acknowledged) {
+    private static Purchase purchase(String sku, String token, boolean acknowledged) {
         try {
             JSONObject json = new JSONObject()
-                    .put("packageName", context.getPackageName())
                     .put("productIds", new JSONArray().put(sku))
                     .put("purchaseToken", token)
                     .put("acknowledged", acknowledged);
@@ -140,11 +137,9 @@ public final class BillingClient {
     }
 
     public static final class Builder {
-        private final Context context;
         private PurchasesUpdatedListener listener;
 
-        private Builder(Context context) {
-            this.context = context;
+        private Builder() {
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
@@ -157,7 +152,7 @@ public final class BillingClient {
         }
 
         public BillingClient build() {
-            return new BillingClient(context.getApplicationContext(), listener);
+            return new BillingClient(listener);
         }
     }
 
