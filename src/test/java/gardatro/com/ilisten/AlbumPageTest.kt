@@ -1,7 +1,8 @@
 /*
  * The album page's jobs against the stand-in server: the album's details and links, following it,
  * playing a track from the list, the VIP lock and the offline download; then the track list's page
- * arithmetic and the VIP gate of the download button.
+ * arithmetic, the VIP gate of the download button, and the follow button after the page is recreated
+ * or a request fails.
  */
 package gardatro.com.ilisten
 
@@ -14,6 +15,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -24,12 +26,16 @@ import gardatro.com.ilisten.HomeTestSupport.loginGuest
 import gardatro.com.ilisten.HomeTestSupport.nextStarted
 import gardatro.com.ilisten.HomeTestSupport.tapText
 import gardatro.com.ilisten.HomeTestSupport.waitUntil
+import gardatro.com.ilisten.kotlin.model.entities.ApiState
 import gardatro.com.ilisten.kotlin.offline.DownloadCenter
 import gardatro.com.ilisten.kotlin.offline.DownloadStatus
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentActivity
+import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentDataFragment
+import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentViewModel
 import gardatro.com.ilisten.kotlin.ui.Home.Label.LabelActivity
 import gardatro.com.ilisten.kotlin.ui.Player.PlayActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Payment.PaymentActivity
+import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -104,6 +110,33 @@ class AlbumPageTest {
         button.performClick()
         waitUntil { button.text.toString() == "關注" }
         assertTrue(runBlocking { api.getLikeAlbum(1, 10) }.data.results.isEmpty())
+    }
+
+    @Test
+    fun followButtonKeepsToWhatItShowsAfterRecreationAndAFailedRequest() {
+        loginGuest()
+        val intent = Intent(ApplicationProvider.getApplicationContext(), AlbumContentActivity::class.java).putExtra("Song_id", "a004")
+        val page = Robolectric.buildActivity(AlbumContentActivity::class.java, intent).setup()
+        fun button() = page.get().findViewById<Button>(R.id.subscribe_btn)
+        waitUntil { button()?.text.toString() == "關注" }
+        button().performClick()
+        waitUntil { button().text.toString() == "取消關注" }
+        page.recreate()
+        waitUntil { button()?.text.toString() == "取消關注" }
+        button().performClick()
+        waitUntil { button().text.toString() == "關注" }
+        assertTrue(runBlocking { api.getLikeAlbum(1, 10) }.data.results.isEmpty())
+        // A request that fails (here for want of a session) changes neither the label nor the next click.
+        val token = EasyDataStore.getData("token", "")
+        EasyDataStore.putData("token", "expired")
+        button().performClick()
+        val fragment = page.get().supportFragmentManager.fragments.first { it is AlbumContentDataFragment }
+        waitUntil { ViewModelProvider(fragment)[AlbumContentViewModel::class.java].subscribeStatus.value is ApiState.Failure }
+        assertEquals("關注", button().text.toString())
+        EasyDataStore.putData("token", token)
+        button().performClick()
+        waitUntil { button().text.toString() == "取消關注" }
+        assertEquals(listOf("a004"), runBlocking { api.getLikeAlbum(1, 10) }.data.results.map { it.album_uuid })
     }
 
     @Test

@@ -31,6 +31,7 @@ import gardatro.com.ilisten.kotlin.ui.History.MyListenFragment
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.AlbumContentActivity
 import gardatro.com.ilisten.kotlin.ui.Home.Main.MainActivity
 import gardatro.com.ilisten.kotlin.ui.Player.PlayActivity
+import gardatro.com.ilisten.kotlin.ui.Player.PlayerConfigure
 import gardatro.com.ilisten.kotlin.ui.Setting.Payment.PaymentActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
 import java.io.File
@@ -165,8 +166,13 @@ class MyListenTest {
             assertTrue(intent.getStringExtra("offline_intent_list")!!.contains(track.track_uuid))
             val file = File(runBlocking { DownloadCenter.manager.getTaskByTrackID(track.track_uuid) }!!.filePath)
             // What plays is the stored file decrypted, a WAV, not the stored bytes.
-            val played = File(startPlayer(intent).mMediaPlayer!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
+            val service = startPlayer(intent)
+            val played = File(service.mMediaPlayer!!.currentMediaItem!!.localConfiguration!!.uri.path!!)
             assertTrue(played != file && played.readBytes().copyOfRange(8, 12).contentEquals("WAVE".toByteArray()))
+            // Repeat-all goes on from the last downloaded track to the first.
+            EasyDataStore.putData("player_mode", PlayService.REPEAT_ALL_MODE)
+            service.skipToNext()
+            waitUntil { PlayerConfigure.currentPosition == 0 && service.mMediaPlayer!!.playWhenReady }
 
             main.restart().resume()
             var row: View = page.findText(track.track_name)!!

@@ -3,7 +3,8 @@
  * album's list, the controls, play mode and speed, the sleep timer, likes and follows, the VIP-only
  * stop, remember and restore, play records, share and the album's track list; then the rules they
  * rest on: the next and previous target at a page edge in each mode, the sleep timer's end, the
- * VIP stop within a page and the stored last-played position.
+ * VIP stop within a page, the stored last-played position, a track without album art, a link whose
+ * track can't be looked up, and the bar after a favourite list.
  */
 package gardatro.com.ilisten
 
@@ -11,6 +12,7 @@ import android.app.ActivityManager
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
+import android.media.AudioManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -22,6 +24,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.app.NotificationCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
 import gardatro.com.ilisten.HomeTestSupport.api
 import gardatro.com.ilisten.HomeTestSupport.loginGuest
 import gardatro.com.ilisten.HomeTestSupport.nextStarted
@@ -375,6 +378,44 @@ class PlayerTest {
         playUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         positive("提醒")
         assertFalse(service.mMediaPlayer!!.playWhenReady)
+        // The focus given up is the one the service asked for, so other apps get theirs back.
+        assertEquals(service.audioFocusChangeListener, shadowOf(app.getSystemService(AudioManager::class.java)).lastAbandonedAudioFocusListener)
+    }
+
+    @Test
+    fun aTrackWithNoAlbumImageStillGetsItsNotification() {
+        loginGuest()
+        val tracks = runBlocking { api.getAlbumDetail("a004", 1, 10) }.albumData.tracks.onEach { it.album_image = null }
+        val intent = Intent(app, PlayActivity::class.java).putExtra("position", 0)
+            .putExtra("notification", "favorite_intent").putExtra("favorite_intent_list", Gson().toJson(tracks))
+        Robolectric.buildActivity(PlayActivity::class.java, intent).setup()
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        playUntil { notifications.allNotifications.any { n -> tracks.any { it.track_name == n.extras.getString(NotificationCompat.EXTRA_TITLE) } } }
+    }
+
+    @Test
+    fun aLinkWhoseTrackCannotBeLookedUpLeavesNoSpinner() {
+        loginGuest()
+        EasyDataStore.putData("token", "expired")
+        val player = open("a004", 0, "notification" to "DynamicLinks", "track_uid" to "a004-05")
+        playUntil { player.findViewById<View>(R.id.llProgress_bar).visibility == View.GONE }
+    }
+
+    @Test
+    fun theBarReopensTheAlbumPlayedAfterAFavouriteList() {
+        loginGuest()
+        LastAlbumStorage.saveCustomTracks(0, runBlocking { api.getAlbumDetail("a001", 1, 10) }.albumData.tracks)
+        advance(100)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().pause()
+        open("a004", 3)
+        playUntil { playingTrack() == "a004-04" }
+        advance(100)
+        // The next start, with nothing playing: the bar reopens the album, not the favourite list.
+        PlayerTestSupport.reset(keepStore = true)
+        main.resume()
+        advance(100)
+        main.get().findViewById<View>(R.id.layout_music_bar).performClick()
+        assertEquals("a004", nextStarted().getStringExtra("album_id"))
     }
 
     @Test

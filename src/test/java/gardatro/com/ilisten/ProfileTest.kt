@@ -101,6 +101,7 @@ class ProfileTest {
             Intent().setData(Uri.fromFile(photo)))
         profile.receiveResultOf(picker)
         AppDriver.settle(1000) // the photo is turned into Base64 off the main thread
+        assertEquals(View.GONE, profile.findViewById<View>(R.id.llProgress_bar).visibility)
 
         profile.click(R.id.send)
         profile.waitForText("個人資料更新成功")

@@ -1,9 +1,11 @@
 /*
  * The Search tab's jobs against the stand-in server: the recommendations before a search, and a
- * keyword search with its results and an empty list for no match.
+ * keyword search with its results and an empty list for no match, also when the same search is made
+ * again.
  */
 package gardatro.com.ilisten
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
@@ -23,6 +25,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(AndroidJUnit4::class)
@@ -45,6 +48,7 @@ class SearchTest {
         waitUntil { menu.findItem(R.id.action_search) != null }
         val item = menu.findItem(R.id.action_search)
         item.expandActionView()
+        shadowOf(Looper.getMainLooper()).idle()
         (item.actionView as SearchView).setQuery(keyword, true)
     }
 
@@ -71,6 +75,10 @@ class SearchTest {
         search("沒有這個字")
         waitUntil { label == "搜尋結果共0筆" }
         assertEquals(0, list.adapter!!.itemCount)
+        // Closing the search and searching for the same word again shows its results again.
+        main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.action_search).collapseActionView()
+        search("沒有這個字")
+        waitUntil { label == "搜尋結果共0筆" }
     }
 
 }

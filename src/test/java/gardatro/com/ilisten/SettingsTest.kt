@@ -38,8 +38,10 @@ import gardatro.com.ilisten.kotlin.ui.AccountSetting.SettingPsw.ChangePswActivit
 import gardatro.com.ilisten.kotlin.ui.Setting.AboutUs.AboutUsActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Coupon.CouponActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Login.RegisterActivity
+import gardatro.com.ilisten.kotlin.ui.Setting.SettingFragment
 import gardatro.com.ilisten.kotlin.ui.WebView.WebViewActivity
 import gardatro.com.ilisten.kotlin.util.EasyDataStore
+import gardatro.com.ilisten.kotlin.util.SFEvent
 import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -87,6 +89,14 @@ class SettingsTest {
         waitUntil { shadowOf(coupons).resultCode == Activity.RESULT_OK }
         answer(coupons, request, main)
         waitUntil { main.shows("已開通") }
+
+        // A reload that fails still hides the spinner; once the tab's view is gone, an event reaches nothing.
+        val tab = main.supportFragmentManager.fragments.first { it is SettingFragment }
+        EasyDataStore.putData("token", "expired")
+        SFEvent.post("UserData", "UserUpdate")
+        waitUntil { tab.requireView().findViewById<View>(R.id.llProgress_bar).visibility == View.GONE }
+        main.supportFragmentManager.beginTransaction().remove(tab).commitNow()
+        SFEvent.post("UserData", "UserUpdate")
     }
 
     @Test

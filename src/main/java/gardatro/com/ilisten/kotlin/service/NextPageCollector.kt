@@ -59,7 +59,11 @@ internal class NextPageCollector(
                                 service.updateListener.errorPlay("發生錯誤ERROR CODE:" + e)
                             }
                             .collect { album ->
-                                if (!album.albumData.tracks.isEmpty()) {
+                                if (album.code != 0) {
+                                    // A failed reload is reported as the catch above reports one.
+                                    service.setState(7)
+                                    service.updateListener.errorPlay("發生錯誤ERROR CODE:" + album)
+                                } else if (!album.albumData.tracks.isNullOrEmpty()) {
                                     // Only a nonempty reload restarts playback, at the first track
                                     // of page 1; an empty reload changes nothing.
                                     PlayerConfigure.currentPosition = 0
@@ -77,9 +81,7 @@ internal class NextPageCollector(
                         service.setState(2)
                         service.mMediaPlayer?.setPlayWhenReady(false)
                         service.notification.notifyPause(service)
-                        service.audioManager.abandonAudioFocus {
-                            service.audioFocusChangeListener
-                        }
+                        service.audioManager.abandonAudioFocus(service.audioFocusChangeListener)
                         service.updateListener.onAlbumCompletion()
                     }
                 }
@@ -94,9 +96,7 @@ internal class NextPageCollector(
                             service.setState(2)
                             service.mMediaPlayer?.setPlayWhenReady(false)
                             service.notification.notifyPause(service)
-                            service.audioManager.abandonAudioFocus {
-                                service.audioFocusChangeListener
-                            }
+                            service.audioManager.abandonAudioFocus(service.audioFocusChangeListener)
                             CoroutineScope(Dispatchers.Main).launch {
                                 service.updateListener?.showVipPage()
                             }

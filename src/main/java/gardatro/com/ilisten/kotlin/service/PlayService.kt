@@ -474,6 +474,7 @@ class PlayService : Hilt_PlayService() {
         val deferredBitmap = CompletableDeferred<Bitmap>()
         if(albumTrack.album_image !=null)
             Picasso.get().load(albumTrack.album_image).into(AlbumArtTarget(deferredBitmap))
+        else deferredBitmap.complete(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
         builder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, deferredBitmap.await())
         return builder.build()
     }
@@ -612,13 +613,13 @@ class PlayService : Hilt_PlayService() {
                     NORMAL_MODE -> {
                         // Offline normal mode does not wrap; when the condition fails nothing is
                         // played.
-                        if (PlayerConfigure.currentPosition < latestTasks.size) {
+                        if (PlayerConfigure.currentPosition < latestTasks.size - 1) {
                             PlayerConfigure.currentPosition++
                             play()
                         }
                     }
                     REPEAT_ALL_MODE -> {
-                        if (PlayerConfigure.currentPosition < latestTasks.size) {
+                        if (PlayerConfigure.currentPosition < latestTasks.size - 1) {
                             PlayerConfigure.currentPosition++
                             play() // 向下繼續播放下一首
                         } else {

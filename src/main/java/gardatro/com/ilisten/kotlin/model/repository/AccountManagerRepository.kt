@@ -2,8 +2,8 @@
  * Wraps the injected service's account calls in cold flows that each emit a single value once
  * collected. binding reports through Result and turns an exception into a fixed failure message.
  * unbind and deleteAccount instead emit a Base with code -1 for an error body, a null body or an
- * exception thrown while reading the response. reloadData emits the Login from the service, or
- * nothing.
+ * exception thrown by the call or while reading the response. reloadData emits the Login from the
+ * service, or rethrows the failure.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -53,11 +53,8 @@ class AccountManagerRepository @Inject constructor(private val mClient: IlistenD
    */
   suspend fun unbind(type:String):Flow<Base> = flow {
 
-    // This runs before the try, so a failure of this call reaches the collector rather than
-    // becoming a -1 Base.
-    val response = mClient.unbinding(type)
-
     try {
+      val response = mClient.unbinding(type)
 
       when {
         // A missing error body counts as success, so a 200 reply goes on to the null check of its
@@ -95,9 +92,8 @@ class AccountManagerRepository @Inject constructor(private val mClient: IlistenD
    */
   suspend fun deleteAccount(water_num:String):Flow<Base> = flow {
 
-    val response = mClient.deleteUserInfo(water_num)
-
      try {
+      val response = mClient.deleteUserInfo(water_num)
 
       when {
         response.errorBody() == null -> {
@@ -134,7 +130,8 @@ class AccountManagerRepository @Inject constructor(private val mClient: IlistenD
        emit(mClient.reloadData())
 
     }catch (e:Exception) {
-       // errors are ignored; the flow completes without a value
+       // errors are rethrown to the collector's catch
+       throw e
     }
 
 

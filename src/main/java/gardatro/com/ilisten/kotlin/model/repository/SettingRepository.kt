@@ -24,7 +24,8 @@ class SettingRepository @Inject constructor(private val mClient: IlistenDatabase
             val data = mClient.reloadData()
             emit(data)
         } catch (e: Exception) {
-            // Failures end the flow without emitting anything
+            // Failures are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 
@@ -33,9 +34,9 @@ class SettingRepository @Inject constructor(private val mClient: IlistenDatabase
             val data = mClient.userLogin(requestBody)
             emit(data)
         } catch (e: Exception) {
-            // Login failures are only printed and emit nothing, so a collector sees the flow
-            // complete with no value.
+            // Login failures are printed and rethrown, so a collector's catch reports them.
             e.printStackTrace()
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 }

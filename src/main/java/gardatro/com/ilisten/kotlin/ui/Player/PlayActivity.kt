@@ -286,8 +286,10 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
                     mViewModel.getAlbumData(album_id, position, false)
                 }
 
-                is ApiState.Failure -> Snackbar.make(binding.root, result.msg, Snackbar.LENGTH_LONG)
-                    .show()
+                is ApiState.Failure -> {
+                    hideLoading()
+                    Snackbar.make(binding.root, result.msg, Snackbar.LENGTH_LONG).show()
+                }
             }
         }
 

@@ -118,9 +118,11 @@ class SearchFragment : Hilt_SearchFragment()  {
         // Returning false keeps SearchView's default close handling.
         mEtSearch!!.setOnCloseListener { false }
         mEtSearch!!.setOnSearchClickListener {
-            // Tapping the search icon clears the list and label until results arrive.
+            // Tapping the search icon clears the list, label and query until results arrive, so
+            // the same query as before searches again.
             mAdapter.submitList(null)
             binding.searchTxt.text = ""
+            searchViewModel.setSearchQuery(requireContext(), "")
         }
         mEtSearch!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {

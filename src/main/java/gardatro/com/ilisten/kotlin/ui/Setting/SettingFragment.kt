@@ -194,6 +194,7 @@ class SettingFragment : Hilt_SettingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        SFEvent.remove("SettingFragment")
         _binding = null
     }
 

@@ -95,13 +95,14 @@ class DevicesAdapter :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder.itemView.setOnClickListener { clickListener?.onClick(holder.bindingAdapterPosition) }
         // Dispatchers.Main posts the block to the main thread instead of running it right away, so
-        // the holder may briefly show its earlier contents.
+        // the holder may briefly show its earlier contents; the item is taken now, while position
+        // still matches the list.
+        val item = getItem(position)
         coroutineScope.launch{
             val deviceId = EasyDataStore.getData("device_code", "")
             // The check is needed because the adapter is typed on RecyclerView.ViewHolder; a
             // holder of any other type is left unbound.
             if (holder is ViewHolder) {
-                val item = getItem(position)
                 holder.bind(item,deviceId)
             }
         }

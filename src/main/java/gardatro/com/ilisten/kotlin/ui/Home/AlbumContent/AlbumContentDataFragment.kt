@@ -89,15 +89,18 @@ class AlbumContentDataFragment : Hilt_AlbumContentDataFragment() {
                         is ApiState.Success -> {
                             // Only a Success whose message equals the add-success text shows the
                             // unfollow label. Any other Success message, such as the result of a
-                            // delete, shows the follow label.
+                            // delete, shows the follow label. islike follows the label, also when
+                            // a recreated view gets the retained result again.
                             if ((it.item as Base).message == "新增成功") {
                                 binding.subscribeBtn.text = "取消關注"
-
+                                islike = true
                             } else {
                                 binding.subscribeBtn.text = "關注"
+                                islike = false
                             }
                         }
-                        is ApiState.Failure -> {}
+                        // A failed request leaves the label, so islike goes back to what it shows.
+                        is ApiState.Failure -> islike = binding.subscribeBtn.text == "取消關注"
                         is ApiState.Empty -> {}
                         ApiState.Loading -> {}
                     }

@@ -13,6 +13,7 @@ import androidx.paging.PagingData
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.onEmpty
 import kotlinx.coroutines.launch
 import gardatro.com.ilisten.kotlin.model.entities.AlbumContent
 import gardatro.com.ilisten.kotlin.model.entities.AlbumTrack
@@ -37,7 +38,8 @@ class AlbumContentViewModel @Inject constructor(
     private val _albumData = MutableLiveData<AlbumContent>()
     val albumData: LiveData<AlbumContent> = _albumData
 
-    // Follow and unfollow both report here; the message of a Success tells them apart.
+    // Follow and unfollow both report here; the message of a Success tells them apart. The
+    // repository swallows errors, so a request that answers nothing is a Failure.
     private val _subscribeStatus = MutableLiveData<ApiState<Base>>(ApiState.Empty)
     val subscribeStatus: LiveData<ApiState<Base>> = _subscribeStatus
 
@@ -58,14 +60,16 @@ class AlbumContentViewModel @Inject constructor(
     fun setLikeAlbum(uuid: String) {
         viewModelScope.launch {
             _subscribeStatus.value = ApiState.Loading
-            repository.setLikeAlbum(uuid).collect { _subscribeStatus.value = ApiState.Success(it) }
+            repository.setLikeAlbum(uuid).onEmpty { _subscribeStatus.value = ApiState.Failure(UnknownError(), "") }
+                .collect { _subscribeStatus.value = ApiState.Success(it) }
         }
     }
 
     fun deleteLikeAlbum(uuid: String) {
         viewModelScope.launch {
             _subscribeStatus.value = ApiState.Loading
-            repository.deleteLikeAlbum(uuid).collect { _subscribeStatus.value = ApiState.Success(it) }
+            repository.deleteLikeAlbum(uuid).onEmpty { _subscribeStatus.value = ApiState.Failure(UnknownError(), "") }
+                .collect { _subscribeStatus.value = ApiState.Success(it) }
         }
     }
 }

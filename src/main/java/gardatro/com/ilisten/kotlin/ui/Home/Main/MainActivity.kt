@@ -227,14 +227,18 @@ class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 			binding.txtCurSong.isSelected = true
 			position = it.position
 			// For a custom list, albumID becomes empty and the list is kept as customListString.
-			// Otherwise album_id is asserted non-null.
+			// Otherwise album_id is asserted non-null and the custom and offline flags are cleared.
 			if (it.isCustomTrack) {
 				albumID = ""
 				isCustomTrack = true
 				isOfflineList = it.isOfflineList
 				customListString = it.customTracks
 			}
-			else albumID = it.album_id!!
+			else {
+				albumID = it.album_id!!
+				isCustomTrack = false
+				isOfflineList = false
+			}
 		}
 		binding.playPause.setOnPlayPauseListener(this)
 		binding.layoutMusicBar.setOnClickListener { musicBarClick() }

@@ -470,6 +470,7 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
                                     error(R.drawable.ilisten_default_photo)
                                     transformations(CircleCropTransformation())
                                 }
+                                hideLoading()
                             }
                             accInfo.put("user_image", image)
                         }
@@ -491,6 +492,7 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
                                     error(R.drawable.ilisten_default_photo)
                                     transformations(CircleCropTransformation())
                                 }
+                                hideLoading()
                             }
                             accInfo.put("user_image", image)
                         }
