@@ -50,10 +50,12 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1600dp")
 class AlbumPageTest {
+    /** The album screen as a tap on the album opens it. */
+    private fun albumPage(uuid: String) = Robolectric.buildActivity(AlbumContentActivity::class.java,
+        Intent(ApplicationProvider.getApplicationContext(), AlbumContentActivity::class.java).putExtra("Song_id", uuid)).setup()
+
     private fun launchAlbum(uuid: String): AlbumContentActivity {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AlbumContentActivity::class.java)
-            .putExtra("Song_id", uuid)
-        val activity = Robolectric.buildActivity(AlbumContentActivity::class.java, intent).setup().get()
+        val activity = albumPage(uuid).get()
         waitUntil { activity.findViewById<TextView>(R.id.tv_bookname)?.text?.isNotEmpty() == true }
         return activity
     }
@@ -115,8 +117,7 @@ class AlbumPageTest {
     @Test
     fun followButtonKeepsToWhatItShowsAfterRecreationAndAFailedRequest() {
         loginGuest()
-        val intent = Intent(ApplicationProvider.getApplicationContext(), AlbumContentActivity::class.java).putExtra("Song_id", "a004")
-        val page = Robolectric.buildActivity(AlbumContentActivity::class.java, intent).setup()
+        val page = albumPage("a004")
         fun button() = page.get().findViewById<Button>(R.id.subscribe_btn)
         waitUntil { button()?.text.toString() == "關注" }
         button().performClick()
