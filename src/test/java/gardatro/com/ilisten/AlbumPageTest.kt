@@ -46,6 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.io.File
 
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -179,6 +180,8 @@ class AlbumPageTest {
         waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         confirmDialog("離線下載")
         waitUntil { status() == DownloadStatus.COMPLETED && shadowOf(button().drawable).createdFromResId == R.drawable.download_done_24px }
+        // A file lost outside the app (storage cleared) still lets its download be deleted.
+        assertTrue(File(runBlocking { DownloadCenter.manager.getTaskByTrackID("a001-11") }!!.filePath).delete())
         button().performClick()
         waitUntil { (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "刪除檔案" }
         confirmDialog("刪除檔案")

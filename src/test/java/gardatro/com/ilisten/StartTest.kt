@@ -1,6 +1,7 @@
 /*
  * The program's start: the first run through onboarding and interests to the main screen, the
- * returning start as the stored account, and the main screen's tabs.
+ * returning start as the stored account (not logged in when no server answers), and the
+ * main screen's tabs.
  */
 package gardatro.com.ilisten
 
@@ -8,6 +9,7 @@ import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 import gardatro.com.ilisten.kotlin.network.NetworkModule
 import gardatro.com.ilisten.kotlin.ui.Home.Main.MainActivity
 import gardatro.com.ilisten.kotlin.ui.Splash.Init.InitActivity
@@ -73,6 +75,20 @@ class StartTest {
         assertTrue(AppDriver.follow() is MainActivity)
         assertFalse(SplashActivity.logined)
         assertEquals("帳號或密碼錯誤", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun returningStartWithNoServerStillOpensTheMainScreen() {
+        storePhoneAccount("0912000003", "password1", "password1")
+        val saved = System.getProperty(IlistenDatabaseAPI.API_URL_PROPERTY)
+        System.setProperty(IlistenDatabaseAPI.API_URL_PROPERTY, "http://127.0.0.1:1/")
+        try {
+            AppDriver.launch(SplashActivity::class.java)
+            assertTrue(AppDriver.follow() is MainActivity)
+            assertFalse(SplashActivity.logined)
+        } finally {
+            System.setProperty(IlistenDatabaseAPI.API_URL_PROPERTY, saved)
+        }
     }
 
     @Test

@@ -22,7 +22,9 @@ abstract class DownloadDatabase : RoomDatabase() {
 
         fun getDatabase(context: Context): DownloadDatabase {
             // Once INSTANCE is set, the volatile read returns it without taking the lock.
+            // Inside the lock it is read again, so a thread that waited takes the one built first.
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
                     DownloadDatabase::class.java,

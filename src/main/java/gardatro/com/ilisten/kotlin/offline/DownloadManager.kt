@@ -229,14 +229,10 @@ class DownloadManager(
         val filePath = task.filePath
         val file = File(filePath)
 
-        // When the file is missing, the method returns before it touches the database, so the row
-        // and its status stay as they were.
+        // When the file is missing there is nothing to delete, and the row is still removed below.
         if (!file.exists() || !file.isFile) {
             Timber.e("${task.track.track_name} 檔案刪除失敗，資料庫沒有這筆紀錄")
-            return
-        }
-
-        if (file.delete()) {
+        } else if (file.delete()) {
             Timber.d("${task.track.track_name} 檔案刪除成功")
         } else {
             Timber.e("${task.track.track_name} 檔案刪除失敗，僅刪除資料庫紀錄")

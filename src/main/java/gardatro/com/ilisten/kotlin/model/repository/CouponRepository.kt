@@ -1,7 +1,7 @@
 /*
  * Offers coupon requests to FunParkService as cold single-value flows: redeem a code, list coupons
  * and read coupon history. Each request runs on Dispatchers.IO only when its flow is collected. A
- * collector gets either one response or none, so callers must handle a flow that completes empty.
+ * collector gets either one response or the failure, which its catch reports.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -28,7 +28,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
                 val response =  mClient.sendCoupon(code)
                 emit (response)
             } catch (e: Exception){
-                // failures are ignored; the flow completes without emitting
+                // failures are rethrown, so a collector's catch reports them
+                throw e
             }
         }.flowOn(Dispatchers.IO)
 
@@ -45,7 +46,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
                 val response =  mClient.getCouponList()
                 emit (response)
             } catch (e: Exception){
-                // failures are ignored; the flow completes without emitting
+                // failures are rethrown, so a collector's catch reports them
+                throw e
             }
 
         }.flowOn(Dispatchers.IO)
@@ -62,7 +64,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
                 val response =  mClient.getCouponHistory()
                 emit (response)
             } catch (e: Exception){
-                // failures are ignored; the flow completes without emitting
+                // failures are rethrown, so a collector's catch reports them
+                throw e
             }
 
         }.flowOn(Dispatchers.IO)

@@ -1,6 +1,7 @@
 /*
  * Wraps the injected FunParkService client so that reloading login data and deleting a device each
- * become a cold flow that runs on the IO dispatcher and emits at most one server response.
+ * become a cold flow that runs on the IO dispatcher and emits one server response or rethrows the
+ * failure.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -23,7 +24,8 @@ class DevicesRepository @Inject constructor(private val mClient: IlistenDatabase
         try {
             emit(mClient.reloadData())
         } catch (e: Exception) {
-            // Errors are swallowed; the flow completes without emitting
+            // Errors are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 
@@ -34,7 +36,8 @@ class DevicesRepository @Inject constructor(private val mClient: IlistenDatabase
         try {
             emit(mClient.deleteDevice(deviceId))
         } catch (e: Exception) {
-            // Errors are swallowed; the flow completes without emitting
+            // Errors are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 }

@@ -1,7 +1,7 @@
 /*
  * Wraps two service calls, fetching app initialisation data and logging a user in, as cold flows
  * that emit at most one result. Each request runs on the IO dispatcher only when the flow is
- * collected, so collectors must treat completion without a value as failure.
+ * collected, and a failed request is rethrown to the collector.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -26,7 +26,8 @@ class InitRepository @Inject constructor(private val mClient: IlistenDatabaseAPI
             val init = mClient.getinit()
             emit(init)
         } catch (e: Exception) {
-            // failures are swallowed; the flow completes without emitting
+            // failures are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 
@@ -38,7 +39,8 @@ class InitRepository @Inject constructor(private val mClient: IlistenDatabaseAPI
             val loginResult = mClient.userLogin(requestBody)
             emit(loginResult)
         } catch (e: Exception) {
-            // failures are swallowed; the flow completes without emitting
+            // failures are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 

@@ -2,8 +2,8 @@
  * Wraps each call on the injected FunParkService in a cold flow that runs on the IO dispatcher,
  * covering login, profile updates, password reset, SMS codes and tags. Each flow makes one request
  * and emits at most one value; nothing is sent until the flow is collected. Failures become
- * values: most methods emit a Base with code -1, updateUserInfo emits Result.Failure, and login
- * emits nothing. No state is shared between calls.
+ * values: most methods emit a Base with code -1 and updateUserInfo emits Result.Failure, while
+ * login rethrows the failure to its collector. No state is shared between calls.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -28,9 +28,9 @@ class LoginRepository @Inject constructor(private val mClient: IlistenDatabaseAP
             val response = mClient.userLogin(requestBody)
             emit(response)
         } catch (e: Exception) {
-            // On an exception the flow completes without emitting, so a collector gets neither a
-            // Login nor an error value.
+            // Failures are printed and rethrown, so a collector's catch reports them.
             e.printStackTrace()
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 

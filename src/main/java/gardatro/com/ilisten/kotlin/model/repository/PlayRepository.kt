@@ -1,10 +1,10 @@
 /*
  * Wraps each call of the injected FunParkService client in a cold Flow. The request runs on
- * Dispatchers.IO only when the flow is collected, and the flow emits at most one result. Album,
- * token and like calls swallow exceptions, so a failure gives an empty flow. The track-record
- * calls turn both HTTP errors and exceptions into Result.Failure. The like-list and song-position
- * calls let exceptions reach the collector. No state is shared beyond the client, and each
- * collection repeats the request.
+ * Dispatchers.IO only when the flow is collected, and the flow emits at most one result. Album
+ * and like calls swallow exceptions, so a failure gives an empty flow. The track-record calls
+ * turn both HTTP errors and exceptions into Result.Failure. The token, like-list and
+ * song-position calls let exceptions reach the collector. No state is shared beyond the client,
+ * and each collection repeats the request.
  */
 package gardatro.com.ilisten.kotlin.model.repository
 
@@ -60,7 +60,8 @@ class PlayRepository @Inject constructor(
                 val baseResult = mClient.getSongUrlWithToken(url)
                 emit(baseResult)
             } catch (e: Exception) {
-                // Failures end the flow without emitting
+                // Failures are rethrown, so the collector's retry and catch handle them
+                throw e
             }
         }.flowOn(Dispatchers.IO)
 

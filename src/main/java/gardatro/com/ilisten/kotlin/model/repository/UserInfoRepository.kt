@@ -1,6 +1,6 @@
 /*
  * Reads and updates the user profile through the injected FunParkService, each call wrapped in a
- * cold flow that runs on Dispatchers.IO. Reading emits the UserInfo, or nothing on failure, while
+ * cold flow that runs on Dispatchers.IO. Reading emits the UserInfo, or rethrows the failure, while
  * updating always emits exactly one Result.
  */
 package gardatro.com.ilisten.kotlin.model.repository
@@ -27,7 +27,8 @@ class UserInfoRepository @Inject constructor(
             val data = mClient.getUserInfo()
             emit(data)
         } catch (e: Exception) {
-            // Failures end the flow without emitting anything
+            // Failures are rethrown, so a collector's catch reports them
+            throw e
         }
     }.flowOn(Dispatchers.IO)
 

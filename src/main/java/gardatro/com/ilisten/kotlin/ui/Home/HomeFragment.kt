@@ -77,9 +77,10 @@ class HomeFragment : Hilt_HomeFragment() {
   _binding = FragmentHomeBinding.inflate(inflater, container, false)
   val root: View = binding.root
 
-  // Each tag list goes to two places: the header's current holder, if one exists, and the row
-  // adapter, which diffs it against the previous list.
+  // Each tag list goes to the header adapter and its current holder, if one exists, and to the
+  // row adapter, which diffs it against the previous list.
   homeViewModel.tagData.observe(viewLifecycleOwner) { tagList ->
+   bannerAdapter.tags = tagList
    bannerAdapter.viewHolder?.let { it.tags = tagList }?: Log.w("HomeFragment", "bannerAdapter.viewHolder is null,why?")
    // Pass the data to your adapter
    homeAdapter.submitList(tagList)
@@ -90,7 +91,7 @@ class HomeFragment : Hilt_HomeFragment() {
   }
 
   binding.rvHome.apply {
-   hasFixedSize()
+   setHasFixedSize(true)
    this.adapter = this@HomeFragment.concatAdapter
   }
 
@@ -172,7 +173,9 @@ class HomeFragment : Hilt_HomeFragment() {
  override fun onDestroyView() {
   super.onDestroyView()
   // Drops the binding so that views are not held after the view is destroyed; the adapters stay
-  // alive, but their views are released.
+  // alive, but are detached from the list and let go of the header holder.
+  binding.rvHome.adapter = null
+  bannerAdapter.viewHolder = null
   _binding = null
  }
 }

@@ -30,6 +30,11 @@ class HomeHeaderAdapter : RecyclerView.Adapter<HomeHeaderAdapter.FirstViewHolder
      * asks for one.
      */
     var viewHolder: FirstViewHolder? = null
+    /**
+     * The last tag list handed in, given to each holder as it is bound, so a holder made after
+     * the tags arrived has them too.
+     */
+    var tags: List<Tag>? = null
 
     class FirstViewHolder(itemTv: View) : RecyclerView.ViewHolder(itemTv) {
         val mAdapter = BannerAdapter()
@@ -97,6 +102,7 @@ class HomeHeaderAdapter : RecyclerView.Adapter<HomeHeaderAdapter.FirstViewHolder
     }
 
     override fun onBindViewHolder(holder: FirstViewHolder, position: Int) {
+        holder.tags = tags
         holder.bind(bannerList)
     }
 

@@ -49,7 +49,8 @@ object PlayManager {
 
     /**
      * Hook run by serviceConnection after musicService is assigned, so the hook can rely on it
-     * being non-null. playCustomTracks sets it to defer playback until the service connects.
+     * being non-null. playCustomTracks sets it to defer playback until the service connects; it
+     * clears itself, so it runs once.
      */
     var onServiceConnected: ((PlayService)->Unit)? = null
     lateinit var code : String
@@ -143,7 +144,8 @@ object PlayManager {
                 context.startService(playServiceIntent)
             }
 
-            val ctx = mainActivity ?: IlistenApplication.getInstance()
+            // Binds through the application context, which unbindService also unbinds from.
+            val ctx = IlistenApplication.getInstance()
             hadBindService = ctx.bindService(
                 Intent(ctx, PlayService::class.java),
                  serviceConnection,
@@ -165,6 +167,7 @@ object PlayManager {
 
         if (musicService == null) {
             onServiceConnected = {
+                onServiceConnected = null
                 musicService?.play()
             }
         } else {

@@ -40,9 +40,9 @@ class SearchFragment : Hilt_SearchFragment()  {
     private var searchList: List<SearchResult> = emptyList()
     /**
      * Holds the recommended list so that collapsing the search view can restore it without asking
-     * the view model again.
+     * the view model again. It is empty until the tag data arrives.
      */
-    private lateinit var adResults: List<SearchResult>
+    private var adResults: List<SearchResult> = emptyList()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -65,7 +65,7 @@ class SearchViewModel @Inject constructor(private val repository: SearchReposito
         .asLiveData()
 
     fun setSearchQuery(mContext: Context, query: String){
-        context = mContext
+        context = mContext.applicationContext
         // The state flow ignores a value equal to the current one, so repeating the same query
         // does not start a new search.
         searchQuery.value = query

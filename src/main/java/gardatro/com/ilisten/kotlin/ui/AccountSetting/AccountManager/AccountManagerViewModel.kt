@@ -141,6 +141,7 @@ class AccountManagerViewModel @Inject constructor(private val repository: Accoun
             repository.unbind(type)
                 .catch {
                     it.printStackTrace()
+                    _unbindStatus.value= ApiState.Failure(it,it.message?:"未知錯誤")
                 }.collect {
                     // Code 0 means the unbind was accepted. Any other code passes the server's
                     // message to the observer as a Failure.
@@ -162,6 +163,7 @@ class AccountManagerViewModel @Inject constructor(private val repository: Accoun
             repository.deleteAccount(water_num)
                 .catch {
                     it.printStackTrace()
+                    _deleteActStatus.value= ApiState.Failure(it,it.message?:"未知錯誤")
                 }.collect {
                     if(it.code==0) {
                         _deleteActStatus.value=ApiState.Success(it)

@@ -34,7 +34,7 @@ class FavoriteListAdapter  : PagingDataAdapter<FavoriteTrack, FavoriteListAdapte
         context = parent.getContext()
         val view: View =
             LayoutInflater.from(parent.getContext())
-                .inflate(R.layout.item_record, null, false)
+                .inflate(R.layout.item_record, parent, false)
         return ViewHolder(view)
     }
 
@@ -53,9 +53,9 @@ class FavoriteListAdapter  : PagingDataAdapter<FavoriteTrack, FavoriteListAdapte
                 .resizeDimen(R.dimen._100sdp, R.dimen._100sdp).into(holder.img)
 
             holder.view.setOnClickListener {
-                // The position is the one captured at bind time, and the item is the non-null
-                // track from the let block.
-                this.itemClick?.invoke(position,item)
+                // The position is the holder's at the time of the tap, and the item is the
+                // non-null track from the let block.
+                this.itemClick?.invoke(holder.bindingAdapterPosition,item)
             }
         }
     }

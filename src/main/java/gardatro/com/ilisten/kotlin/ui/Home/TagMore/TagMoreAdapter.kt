@@ -78,13 +78,12 @@ class TagMoreAdapter : PagingDataAdapter<TagResult,TagMoreAdapter.ViewHolder>(CO
 
     companion object{
         private val COMPARATOR = object : DiffUtil.ItemCallback<TagResult>() {
-            // Identity is the cover URL, so two albums sharing an album_image count as one item,
-            // and a changed URL shows as a remove plus an insert rather than an update.
+            // Identity is the album id, so albums sharing a cover stay distinct items.
             override fun areItemsTheSame(
                 oldItem: TagResult,
                 newItem: TagResult
             ): Boolean =
-                oldItem.album_image == newItem.album_image
+                oldItem.album_uuid == newItem.album_uuid
 
             override fun areContentsTheSame(
                 oldItem: TagResult,

@@ -9,6 +9,7 @@
 package gardatro.com.ilisten.kotlin.ui.Setting.Coupon
 
 import android.app.AlertDialog
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -45,15 +46,15 @@ class CouponListAdapter :
     }
 
     /**
-     * Only holders of type ViewHolder are bound. The tap callback calls getItem again when the tap
-     * happens instead of reusing the item read here.
+     * Only holders of type ViewHolder are bound. The tap callback opens the item read here, which
+     * stays the row's item when a new list only moves the row.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is ViewHolder -> {
                 val item = getItem(position)
                 holder.bind(item) {
-                    customDialog(getItem(position))
+                    customDialog(item)
                 }
             }
         }
@@ -152,7 +153,11 @@ class CouponListAdapter :
                 // an http link, for example, opens in a browser.
                 i.data =
                     Uri.parse(news_data.news_link)
-                context.startActivity(i)
+                try {
+                    context.startActivity(i)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 dialog?.dismiss() // 關閉對話框
             }
             .build(link)

@@ -197,10 +197,10 @@ class RegisterActivity : Hilt_RegisterActivity(R.layout.activity_register) {
         binding.registerSnsbtn.setDoubleClickListener {
             val phoneNumber: String = binding.registerAccount.editText?.text.toString()
             val imm = this.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            // Toggles the soft keyboard before validation, with HIDE_NOT_ALWAYS as the hide flag.
-            imm.toggleSoftInput(
-                0,
-                InputMethodManager.HIDE_NOT_ALWAYS
+            // Hides the soft keyboard before validation, using the phone field's window token.
+            imm.hideSoftInputFromWindow(
+                binding.registerAccount.editText?.windowToken,
+                0
             )
 
             //手機號碼必填

@@ -463,16 +463,17 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
                             // The string is ready before the preview loads. It is then stored
                             // under "user_image", which the next submit sends.
                             val image = bitmapJob.await()
-                            // View changes must run on the main thread.
+                            // View changes and accInfo, which the main thread also writes,
+                            // stay on the main thread.
                             withContext(Dispatchers.Main) {
                                 binding.coverImage.load(mImageUri) {
                                     placeholder(R.drawable.ilisten_default_photo)
                                     error(R.drawable.ilisten_default_photo)
                                     transformations(CircleCropTransformation())
                                 }
+                                accInfo.put("user_image", image)
                                 hideLoading()
                             }
-                            accInfo.put("user_image", image)
                         }
                     }
                     CAMERA_IMAGE_REQ_CODE -> {
@@ -492,9 +493,9 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
                                     error(R.drawable.ilisten_default_photo)
                                     transformations(CircleCropTransformation())
                                 }
+                                accInfo.put("user_image", image)
                                 hideLoading()
                             }
-                            accInfo.put("user_image", image)
                         }
                     }
                 }

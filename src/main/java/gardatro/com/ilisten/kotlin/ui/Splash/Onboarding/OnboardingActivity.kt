@@ -11,6 +11,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.text.Html
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 
@@ -106,7 +107,7 @@ class OnboardingActivity : Hilt_OnboardingActivity(R.layout.activity_onboarding)
             } else {
                 dots[i]!!.text = Html.fromHtml("&#8226")
             }
-            dots[i]!!.textSize = resources.getDimension(R.dimen._10sdp)
+            dots[i]!!.setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen._10sdp))
 
             dots[i]!!.setTextColor(
                 resources.getColor(
