@@ -438,14 +438,14 @@ class PlayService : Hilt_PlayService() {
                 if (historyEnd == historyDuration) {
                     mMediaPlayer?.seekTo(0L)
                 } else {
-                    mMediaPlayer?.seekTo(historyEnd.toLong() * 1000)
+                    mMediaPlayer?.seekTo(historyEnd * 1000)
                 }
                 EasyDataStore.putData("history_end",0L)
                 EasyDataStore.putData("history_duration",0L)
             }
             // Maps the stored index to a rate, e.g. 2 gives 1.5f; any unknown index plays at
             // normal speed.
-            val speed = when (memorySpeed as Int) {
+            val speed = when (memorySpeed) {
                 SPEED_1_0 -> 1.0f
                 SPEED_1_2 -> 1.2f
                 SPEED_1_5 -> 1.5f
@@ -555,7 +555,7 @@ class PlayService : Hilt_PlayService() {
                     return@launch
                 }
                 val memoryMode = EasyDataStore.getData("player_mode",0)!!
-                when (memoryMode as Int) {
+                when (memoryMode) {
                     // At the end of a custom list normal mode replays the current track; otherwise
                     // it loads the next page.
                     NORMAL_MODE -> if (PlayerConfigure.currentPosition < (currentAlbum - 1)) {
@@ -609,7 +609,7 @@ class PlayService : Hilt_PlayService() {
                 // the length of the offline list.
                 val latestTasks: List<*> = latestTasksFlow.first()
                 val memoryMode = EasyDataStore.getData("player_mode",0)!!
-                when (memoryMode as Int) {
+                when (memoryMode) {
                     NORMAL_MODE -> {
                         // Offline normal mode does not wrap; when the condition fails nothing is
                         // played.
@@ -660,7 +660,7 @@ class PlayService : Hilt_PlayService() {
         CoroutineScope(Dispatchers.Main).launch {
             if (!PlayerConfigure.isOfflinePlayList) {
                 val memoryMode = EasyDataStore.getData("player_mode",0)!!
-                when (memoryMode as Int) {
+                when (memoryMode) {
                     NORMAL_MODE -> if (PlayerConfigure.currentPosition > 0) {
                         PlayerConfigure.currentPosition--
                         play()
@@ -724,7 +724,7 @@ class PlayService : Hilt_PlayService() {
                 // Offline lists use the download task snapshot as in skipToNext.
                 val latestTasks: List<*> = latestTasksFlow.first()
                 val memoryMode = EasyDataStore.getData("player_mode",0)!!
-                when (memoryMode as Int) {
+                when (memoryMode) {
                     NORMAL_MODE -> {
                         if (PlayerConfigure.currentPosition > 0) {
                             PlayerConfigure.currentPosition--
@@ -939,7 +939,7 @@ class PlayService : Hilt_PlayService() {
     fun speedControl() {
         CoroutineScope(Dispatchers.Main).launch {
             val memorySpeed = EasyDataStore.getData("player_speed",0)!!
-            val speed: Float = when (memorySpeed as Int) {
+            val speed: Float = when (memorySpeed) {
                 SPEED_1_0 -> 1.0f
                 SPEED_1_2 -> 1.2f
                 SPEED_1_5 -> 1.5f

@@ -137,11 +137,11 @@ object EasyDataStore {
      */
     private fun getIntData(key: String, default: Int = 0) = runBlocking {
         dataStore.data.map { it[intPreferencesKey(key)] ?: default }.first()
-    }.toInt()
+    }
 
     private fun getLongData(key: String, default: Long = 0) = runBlocking {
         dataStore.data.map { it[longPreferencesKey(key)] ?: default }.first()
-    }.toLong()
+    }
 
     /**
      * Because the default may be null, this getter returns String? unlike the other getters.
@@ -156,11 +156,11 @@ object EasyDataStore {
 
     private fun getFloatData(key: String, default: Float = 0f) = runBlocking {
         dataStore.data.map { it[floatPreferencesKey(key)] ?: default }.first()
-    }.toFloat()
+    }
 
     private fun getDoubleData(key: String, default: Double = 0.0) = runBlocking {
         dataStore.data.map { it[doublePreferencesKey(key)] ?: default }.first()
-    }.toDouble()
+    }
 
     /**
      * Dispatches on the runtime type: putData(VIEW, 3) writes an int key, while putData(VIEW, 3L)

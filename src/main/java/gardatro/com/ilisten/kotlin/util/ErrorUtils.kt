@@ -13,15 +13,12 @@ object ErrorUtils {
     fun parseError(response: Response<*>, retrofit: Retrofit): Error? {
         val converter = retrofit.responseBodyConverter<Error>(Error::class.java, arrayOfNulls(0))
 
-        val error: Error?
-        error = try {
+        return try {
             // Expects a non-null error body, as on unsuccessful responses.
             converter.convert(response.errorBody()!!)
         } catch (e: IOException) {
             Error()
         }
-
-        return error
     }
 
     /**

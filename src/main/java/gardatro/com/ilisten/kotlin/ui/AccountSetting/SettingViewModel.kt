@@ -41,11 +41,10 @@ class SettingViewModel @Inject constructor(
 
     init {
         viewModelScope.launch {
-            val obj: Profile? = EasyDataStore.getObjectData(
+            data.value = EasyDataStore.getObjectData(
                 "profile_data",
                 Profile::class.java
-            )
-            data.value = obj!!
+            )!!
         }
     }
 

@@ -57,10 +57,9 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
         _binding = FragmentSubSongBinding.inflate(inflater, container, false)
         val root = binding.root
         mAdapter = FavoriteListAdapter()
-        // The position is converted with toInt and captured, so the same index is sent to
-        // PlayActivity once the full list arrives.
+        // The position is captured, so the same index is sent to PlayActivity once the full list
+        // arrives.
         mAdapter.itemClick = { position, repo ->
-            val i = position.toInt()
             context?.let {
                 // Items with enabled equal to 0 never start playback from here; they only show the
                 // subscription dialog.
@@ -100,7 +99,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
                                             // musicService is null, the safe call skips it.
                                             PlayManager.musicService?.forceStop()
                                             val mintent = Intent(it, PlayActivity::class.java)
-                                            mintent.putExtra("position", i)
+                                            mintent.putExtra("position", position)
                                             // FAVORITE_INTENT under the "notification" key marks
                                             // the list as coming from favorites.
                                             mintent.putExtra(

@@ -11,7 +11,6 @@
  */
 package gardatro.com.ilisten.kotlin.ui.Player
 
-import android.app.Activity
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -970,7 +969,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
     private fun getWindowHeight(): Int {
         // Display height in pixels
         val displayMetrics = DisplayMetrics()
-        (this as Activity).windowManager.defaultDisplay.getMetrics(displayMetrics)
+        windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.heightPixels
     }
 

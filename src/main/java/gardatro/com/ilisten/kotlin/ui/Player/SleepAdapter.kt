@@ -79,7 +79,7 @@ class SleepAdapter : ListAdapter<Sleep, RecyclerView.ViewHolder>(DiffCallback())
                 return ViewHolder(view)
             }
         }
-        private var tvTitle:TextView= itemView.findViewById(R.id.sleep_time_txt) as TextView
-        private var view:ConstraintLayout= itemView.findViewById(R.id.layout_sleep_item) as ConstraintLayout
+        private var tvTitle:TextView= itemView.findViewById(R.id.sleep_time_txt)
+        private var view:ConstraintLayout= itemView.findViewById(R.id.layout_sleep_item)
     }
 }

@@ -40,8 +40,7 @@ class SearchAdapter : ListAdapter<SearchResult, RecyclerView.ViewHolder>(
     }
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is ItemViewHolder) {
-            val searchresult1 = getItem(position) as SearchResult
-            holder.bind(searchresult1, context)
+            holder.bind(getItem(position), context)
         }
     }
     /**

@@ -86,8 +86,7 @@ public final class BillingClient {
             mainHandler.post(() -> purchasesUpdatedListener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null));
             return new BillingResult(BillingResponseCode.OK);
         }
-        SkuDetails sku = params.getSkuDetails();
-        Purchase purchase = purchase(sku.getSku(), UUID.randomUUID().toString(), false);
+        Purchase purchase = purchase(params.getSkuDetails().getSku(), UUID.randomUUID().toString(), false);
         synchronized (OWNED) {
             OWNED.put(purchase.getPurchaseToken(), purchase);
         }

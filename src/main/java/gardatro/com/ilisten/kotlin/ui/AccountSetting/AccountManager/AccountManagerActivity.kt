@@ -151,8 +151,7 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                     }
                     is ApiState.Success -> {
                         hideLoading()
-                        val userProfile = it.item
-                        setAdapter(userProfile.profile)
+                        setAdapter(it.item.profile)
                     }
                     is ApiState.Failure -> {
                         hideLoading()

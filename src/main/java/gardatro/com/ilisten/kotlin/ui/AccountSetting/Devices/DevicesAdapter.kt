@@ -37,8 +37,8 @@ class DevicesAdapter :
     class ViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
 
-        private var device_name: TextView = itemView.findViewById<View>(R.id.device_name) as TextView
-        private var device_now: TextView = itemView.findViewById<View>(R.id.device_now) as TextView
+        private var device_name: TextView = itemView.findViewById(R.id.device_name)
+        private var device_now: TextView = itemView.findViewById(R.id.device_now)
 
         companion object {
             fun from(parent: ViewGroup): RecyclerView.ViewHolder {

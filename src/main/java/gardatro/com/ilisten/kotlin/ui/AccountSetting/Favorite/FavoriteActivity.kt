@@ -114,8 +114,7 @@ class FavoriteActivity : AppCompatActivity(R.layout.activity_favorite) {
                 resultLauncher.launch(intent)
             }
         }
-        val titile = getString(R.string.account_setting_favor)
-        setActionBarCenterTitle(titile)
+        setActionBarCenterTitle(getString(R.string.account_setting_favor))
     }
     //endregion -------------------------------------------------------------------------------------
 
@@ -141,9 +140,9 @@ class FavoriteActivity : AppCompatActivity(R.layout.activity_favorite) {
         // tracking which button it was.
         for (view in ageLevels) {
             //region Background
-            var shapeView =
+            var shape =
                 ShapeAppearanceModel().toBuilder().setAllCorners(CornerFamily.ROUNDED, 15f).build()
-            val background = MaterialShapeDrawable(shapeView)
+            val background = MaterialShapeDrawable(shape)
 
             // The selected button is filled with the main color and all others with white. For
             // example, select = R.id.age56 fills only age56.

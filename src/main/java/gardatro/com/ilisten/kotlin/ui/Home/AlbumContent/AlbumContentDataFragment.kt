@@ -23,7 +23,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import gardatro.com.ilisten.databinding.AlbumContentDataFragmentBinding
 import gardatro.com.ilisten.kotlin.model.entities.AlbumContent
 import gardatro.com.ilisten.kotlin.model.entities.ApiState
-import gardatro.com.ilisten.kotlin.model.entities.Base
 import gardatro.com.ilisten.kotlin.model.entities.Data
 import gardatro.com.ilisten.kotlin.model.entities.Similar
 import gardatro.com.ilisten.kotlin.ui.Home.AlbumContent.Adapter.AlbumContentDataAdapter
@@ -91,7 +90,7 @@ class AlbumContentDataFragment : Hilt_AlbumContentDataFragment() {
                             // unfollow label. Any other Success message, such as the result of a
                             // delete, shows the follow label. islike follows the label, also when
                             // a recreated view gets the retained result again.
-                            if ((it.item as Base).message == "新增成功") {
+                            if (it.item.message == "新增成功") {
                                 binding.subscribeBtn.text = "取消關注"
                                 islike = true
                             } else {

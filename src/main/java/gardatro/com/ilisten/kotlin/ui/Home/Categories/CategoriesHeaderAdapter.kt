@@ -46,7 +46,6 @@ class CategoriesHeaderAdapter : RecyclerView.Adapter<CategoriesHeaderAdapter.Fir
         val mAdapter: BannerAdapter = BannerAdapter()
         var banner: BannerViewPager<Banner> = itemView.findViewById(R.id.banner_view)
         fun bind(item: List<Banner>) {
-            val banner = banner
             banner.setAdapter(mAdapter)
             banner.setIndicatorVisibility(View.GONE)
             //Set page click listener

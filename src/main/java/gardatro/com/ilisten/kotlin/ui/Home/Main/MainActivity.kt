@@ -355,10 +355,9 @@ class MainActivity : Hilt_MainActivity(), PlayPauseView.OnPlayPauseListener,
 		if (!isMyServiceRunning(PlayService::class.java)) {
 			val data = LastAlbumStorage.loadAlbum()
 			// Falls back to 0 when no offset was saved.
-			val lastTimeLine = EasyDataStore.getData("last_timeline", 0L)
+			lastTimeLine = EasyDataStore.getData("last_timeline", 0L)
 			albumID = data.album_id ?: ""
 
-			this.lastTimeLine = lastTimeLine
 			PlayManager.bindPlayService(this)
 		}
 		else {

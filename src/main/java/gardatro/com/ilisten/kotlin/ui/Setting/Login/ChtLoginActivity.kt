@@ -139,17 +139,14 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
      */
     @SuppressLint("HardwareIds")
     private fun getChtUrl(): String {
-        val loginUrl: String
-        
         // The flag defaults to true when never stored; e.g. flag true and address A give url +
         // /cht/sim_login?ip=A, while flag false or no address give url + /cht/login.
         val mode: Boolean = EasyDataStore.getData("cht_line_login", true)
         val ip: String? = getIPAddress(true)
 
-        loginUrl = if (mode && ip != null)
+        return if (mode && ip != null)
             url + cht_line_login_path + Companion.params + ip
         else url + cht_path
-        return loginUrl
     }
 
     /* ================================================================
