@@ -201,7 +201,7 @@ class PlayerTest {
         player.tap(R.id.img_play_mode)
         player.findViewById<View>(R.id.img_play_speed).performClick()
         advance(100)
-        assertEquals(3, EasyDataStore.getData<Int>("player_mode", 0))
+        assertEquals(PlayService.REPEAT_SINGLE_MODE, EasyDataStore.getData<Int>("player_mode", 0))
         assertEquals(1.2f, service.mMediaPlayer!!.playbackParameters.speed)
 
         // Repeat one: the track ends and starts again, still at 1.2 times.

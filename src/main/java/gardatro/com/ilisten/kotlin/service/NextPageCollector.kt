@@ -1,13 +1,14 @@
 /*
  * Decides what the player does after one album page arrives. A nonzero code reports an error and
- * sets state 7. Otherwise all work runs on the main thread. There the shared PlayerConfigure
+ * sets STATE_ERROR. Otherwise all work runs on the main thread. There the shared PlayerConfigure
  * position, page and track list are updated before service.play() is called. An empty page either
- * reloads page 1 of the current album with retries (mode 1) or pauses and reports album
- * completion. A nonempty page in mode 2 keeps the current position unless that track is disabled,
- * while other modes restart at position 0.
+ * reloads page 1 of the current album with retries (REPEAT_ALL_MODE) or pauses and reports album
+ * completion. A nonempty page in REPEAT_RANDOM_MODE keeps the current position unless that track
+ * is disabled, while other modes restart at position 0.
  */
 package gardatro.com.ilisten.kotlin.service
 
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -33,7 +34,7 @@ internal class NextPageCollector(
         // Checked before switching to the main dispatcher, so no track fields are read for a
         // failed page.
         if (album.code != 0) {
-            service.setState(7)
+            service.setState(PlaybackStateCompat.STATE_ERROR)
             service.updateListener.errorPlay("發生錯誤ERROR CODE:" + album)
             return
         }
@@ -41,7 +42,7 @@ internal class NextPageCollector(
             // A null track list takes the same path as an empty one.
             if (album.albumData.tracks == null || album.albumData.tracks.isEmpty()) {
                 when (mode) {
-                    1 -> {
+                    PlayService.REPEAT_ALL_MODE -> {
                         // No further tracks: reload the album from its first page
                         service.repository.getAlbumData(PlayerConfigure.albumUid, 1)
                             .retryWhen { cause, attempt ->
@@ -55,13 +56,13 @@ internal class NextPageCollector(
                                 true
                             }
                             .catch { e ->
-                                service.setState(7)
+                                service.setState(PlaybackStateCompat.STATE_ERROR)
                                 service.updateListener.errorPlay("發生錯誤ERROR CODE:" + e)
                             }
                             .collect { album ->
                                 if (album.code != 0) {
                                     // A failed reload is reported as the catch above reports one.
-                                    service.setState(7)
+                                    service.setState(PlaybackStateCompat.STATE_ERROR)
                                     service.updateListener.errorPlay("發生錯誤ERROR CODE:" + album)
                                 } else if (!album.albumData.tracks.isNullOrEmpty()) {
                                     // Only a nonempty reload restarts playback, at the first track
@@ -78,7 +79,7 @@ internal class NextPageCollector(
                         // Rewinds to 0 and pauses, then releases audio focus and tells the
                         // listener the album finished.
                         service.mMediaPlayer?.seekTo(0)
-                        service.setState(2)
+                        service.setState(PlaybackStateCompat.STATE_PAUSED)
                         service.mMediaPlayer?.setPlayWhenReady(false)
                         service.notification.notifyPause(service)
                         service.audioManager.abandonAudioFocus(service.audioFocusChangeListener)
@@ -87,13 +88,13 @@ internal class NextPageCollector(
                 }
             } else {
                 when (mode) {
-                    2 -> {
+                    PlayService.REPEAT_RANDOM_MODE -> {
                         // A disabled track stops playback and shows the VIP page
                         if (album.albumData.tracks[PlayerConfigure.currentPosition].enabled == 0) {
                             // Falls back to the position that is actually playing, so the rejected
                             // track is not kept as current.
                             PlayerConfigure.currentPosition = PlayerConfigure.playingPosition
-                            service.setState(2)
+                            service.setState(PlaybackStateCompat.STATE_PAUSED)
                             service.mMediaPlayer?.setPlayWhenReady(false)
                             service.notification.notifyPause(service)
                             service.audioManager.abandonAudioFocus(service.audioFocusChangeListener)
@@ -103,7 +104,8 @@ internal class NextPageCollector(
                             // Leaves the block without storing the page or calling play().
                             return@withContext
                         }
-                        // Mode 2 keeps currentPosition as it is; only page and list change.
+                        // REPEAT_RANDOM_MODE keeps currentPosition as it is; only page and list
+                        // change.
                         PlayerConfigure.currentPage = page
                         PlayerConfigure.currentAlbumTrackList = album.albumData.tracks
                         service.play()

@@ -9,6 +9,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.os.CountDownTimer
+import android.support.v4.media.session.PlaybackStateCompat
 import android.util.Log
 
 import com.squareup.picasso.Picasso
@@ -55,7 +56,7 @@ internal suspend fun getPlayPathRequest(isOfflinePlay: Boolean, track_uuid: Stri
         .collect { token ->
             withContext(Dispatchers.Main) {
                 if (token.code != 0) {
-                    service.setState(7)
+                    service.setState(PlaybackStateCompat.STATE_ERROR)
                     service.updateListener.errorPlay("發生錯誤ERROR CODE:" + token)
                 } else {
                     PlayerConfigure.playingCode = token.play_uuid
@@ -121,7 +122,7 @@ internal fun previousPageRetry() = nextPageRetry()
 
 internal fun nextPageError(service: PlayService): suspend FlowCollector<Album>.(Throwable) -> Unit = { e ->
     withContext(Dispatchers.Main) {
-        service.setState(7)
+        service.setState(PlaybackStateCompat.STATE_ERROR)
         service.updateListener.errorPlay("發生錯誤ERROR CODE:" + e)
     }
 }
@@ -141,7 +142,7 @@ internal fun nextPageCollector(service: PlayService, mode: Int, page: Int): Flow
  */
 internal fun previousPageCollector(mode: Int, page: Int, service: PlayService) = FlowCollector<Album> { album ->
     if (album.code != 0) {
-        service.setState(7)
+        service.setState(PlaybackStateCompat.STATE_ERROR)
         service.updateListener.errorPlay("發生錯誤ERROR CODE:" + album)
         return@FlowCollector
     }
@@ -154,7 +155,7 @@ internal fun previousPageCollector(mode: Int, page: Int, service: PlayService) =
         if (mode == PlayService.REPEAT_RANDOM_MODE) {
             if (tracks[PlayerConfigure.currentPosition].enabled == 0) {
                 PlayerConfigure.currentPosition = PlayerConfigure.playingPosition
-                service.setState(2)
+                service.setState(PlaybackStateCompat.STATE_PAUSED)
                 service.mMediaPlayer?.playWhenReady = false
                 service.notification.notifyPause(service)
                 service.updateListener.showVipPage()

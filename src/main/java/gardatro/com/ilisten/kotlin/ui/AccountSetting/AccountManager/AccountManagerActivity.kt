@@ -47,6 +47,7 @@ import gardatro.com.ilisten.kotlin.model.entities.Profile
 import gardatro.com.ilisten.kotlin.ui.AccountSetting.SettingActivity
 import gardatro.com.ilisten.kotlin.ui.setWindowInsets
 import gardatro.com.ilisten.kotlin.ui.Player.PlayManager
+import gardatro.com.ilisten.kotlin.ui.Setting.Login.MultiLoginActivity
 import gardatro.com.ilisten.kotlin.ui.Setting.Login.RegisterActivity
 import gardatro.com.ilisten.kotlin.ui.setActionBarCenterTitle
 import gardatro.com.ilisten.kotlin.util.SFEvent
@@ -133,8 +134,9 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                         }
                     }
                 }
-                // Result code 9002 from a launched screen closes this one and clears playback
-                9002 -> {
+                // Result code ILISTEN_LOGIN from a launched screen closes this one and clears
+                // playback
+                MultiLoginActivity.ILISTEN_LOGIN -> {
                     setResult(Activity.RESULT_OK)
                     PlayManager.clear()
                     finish()

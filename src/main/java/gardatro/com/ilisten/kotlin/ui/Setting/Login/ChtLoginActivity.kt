@@ -3,8 +3,8 @@
  * it. onCreate wipes the WebView's storage, cookies, cache, form data, history and SSL choices,
  * then loads the address that getChtUrl builds. A custom client watches every resource the page
  * loads. A result address has its query pairs decoded into intent extras, and the activity returns
- * them with result code 5353 and finishes. An error address reloads the plain login page.
- * onDestroy blanks, detaches and destroys the WebView.
+ * them with result code MultiLoginActivity.CHT_LOGIN and finishes. An error address reloads the
+ * plain login page. onDestroy blanks, detaches and destroys the WebView.
  */
 package gardatro.com.ilisten.kotlin.ui.Setting.Login
 
@@ -111,7 +111,7 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
 
                     // The extras were put on the intent that started this activity, so that same
                     // intent carries them back; the first matching resource ends the activity.
-                    setResult(5353, intent)
+                    setResult(MultiLoginActivity.CHT_LOGIN, intent)
                     finish()
                 } else if (url.startsWith("${ChtLoginActivity.url}/receive/cht_result_error")) {
                     // An error goes back to the plain login path, not the SIM path.
