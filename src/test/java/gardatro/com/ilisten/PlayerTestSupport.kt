@@ -103,7 +103,7 @@ object PlayerTestSupport {
         PlayManager.pauseProgress()
         PlayActivity.OnPlayStatusChanged = null
         PlayerConfigure.apply {
-            albumUid = ""; albumTotalSize = 0; currentPage = 1; currentPosition = 0; playingPosition = 0
+            albumUid = ""; albumLastIndex = 0; currentPage = 1; currentPosition = 0; playingPosition = 0
             currentAlbumTrackList = null; currentTrack = null; isCustomAlbum = false; isOfflinePlayList = false
             isPlaying = null; actionFromBar = false; playingCode = null; mDuration = 0L; saveProgress = 0L
         }

@@ -71,10 +71,10 @@ class DownloadManager(
      * @param album 專輯資料，包含專輯級別的元數據。
      * @param track 要下載的音軌資料。
      * @param downloadUrl 音軌的遠程下載 URL。
-     * @param destFilePath 音軌在本地設備上儲存的目錄路徑。
+     * @param destDirPath 音軌在本地設備上儲存的目錄路徑。
      */
     fun enqueue(album: AlbumData, track: AlbumTrack,
-                downloadUrl: String, destFilePath: String) {
+                downloadUrl: String, destDirPath: String) {
 
         // Returns to the caller immediately, and the insert and the download run on the IO
         // dispatcher inside scope, so cancelling scope also stops queued and running downloads.
@@ -89,7 +89,7 @@ class DownloadManager(
             val task = DownloadTask(
                 id = track.track_uuid,
                 url = downloadUrl,
-                filePath = destFilePath,
+                filePath = destDirPath,
                 track = track,
                 albumData = album
             )

@@ -154,11 +154,11 @@ class PlayService : Hilt_PlayService() {
         //1.LoadControl 用于控制MediaPlayback何时缓冲更多媒体和缓冲多少媒体。
         val mLoadControl = DefaultLoadControl.Builder().setBufferDurationsMs(25000,50000,1500,2000).build()
         //2.LibflacAudioRendererFactory 用来生成Renderer。
-        val mDefault = LibflacAudioRendererFactory(this)
+        val renderersFactory = LibflacAudioRendererFactory(this)
         //3.DefaultTrackSelector 用来选择可供播放的音轨
         val mTrackSelector = DefaultTrackSelector(this)
         //4.创建播放器
-        mMediaPlayer = ExoPlayer.Builder(this, mDefault).setTrackSelector(mTrackSelector).setLoadControl(mLoadControl).build()
+        mMediaPlayer = ExoPlayer.Builder(this, renderersFactory).setTrackSelector(mTrackSelector).setLoadControl(mLoadControl).build()
         // playWhenReady starts false, so nothing plays until play(), resume(), seekTo() or
         // playPath() sets it true.
         mMediaPlayer?.addListener(eventListener)
@@ -247,9 +247,9 @@ class PlayService : Hilt_PlayService() {
     /**
      * Runs the record request on the main dispatcher so callers need not be in a coroutine.
      */
-    fun sendTrackRecord(second:Long, isStart:Boolean){
+    fun sendTrackRecord(progressMs:Long, isStart:Boolean){
         CoroutineScope(Dispatchers.Main).launch {
-            sendTrackRecordRequest(isStart, this@PlayService, second)
+            sendTrackRecordRequest(isStart, this@PlayService, progressMs)
         }
     }
 
@@ -277,9 +277,9 @@ class PlayService : Hilt_PlayService() {
             return
         }
         val isOfflinePlay = PlayerConfigure.isOfflinePlayList //是否下載音頻播放
-        val currentAlbumTrackList = PlayerConfigure.currentAlbumTrackList?.get(PlayerConfigure.currentPosition)
-        val track_uuid = currentAlbumTrackList?.track_uuid
-        val trackUrl = currentAlbumTrackList?.track_url
+        val track = PlayerConfigure.currentAlbumTrackList?.get(PlayerConfigure.currentPosition)
+        val track_uuid = track?.track_uuid
+        val trackUrl = track?.track_url
         // A null list, a null entry or a null URL all end here without starting a request.
         if(trackUrl == null) {
             Log.e("PlayService","getPlayPath but PlayerConfigure.currentAlbumTrackList is null,why?")
@@ -549,8 +549,8 @@ class PlayService : Hilt_PlayService() {
         CoroutineScope(Dispatchers.Main).launch {
             if (!PlayerConfigure.isOfflinePlayList) {
                 //在線播放模式下
-                val currentAlbum = PlayerConfigure.currentAlbumTrackList?.size
-                if(currentAlbum == null) {
+                val trackCount = PlayerConfigure.currentAlbumTrackList?.size
+                if(trackCount == null) {
                     Log.e("PlayService","skipToNext but currentAlbum is null,why?")
                     return@launch
                 }
@@ -558,7 +558,7 @@ class PlayService : Hilt_PlayService() {
                 when (memoryMode) {
                     // At the end of a custom list normal mode replays the current track; otherwise
                     // it loads the next page.
-                    NORMAL_MODE -> if (PlayerConfigure.currentPosition < (currentAlbum - 1)) {
+                    NORMAL_MODE -> if (PlayerConfigure.currentPosition < (trackCount - 1)) {
                         PlayerConfigure.currentPosition++
                         play()
                     } else {
@@ -570,7 +570,7 @@ class PlayService : Hilt_PlayService() {
                     }
                     // Repeat-all wraps to the first track, either within the custom list or as
                     // position 0 of the next page.
-                    REPEAT_ALL_MODE -> if (PlayerConfigure.currentPosition < (currentAlbum - 1)) {
+                    REPEAT_ALL_MODE -> if (PlayerConfigure.currentPosition < (trackCount - 1)) {
                         PlayerConfigure.currentPosition++
                         play() // 向下繼續播放下一首
                     } else {
@@ -590,13 +590,13 @@ class PlayService : Hilt_PlayService() {
                         randomPlay(PlayerConfigure.currentPosition)
                     } else {
                         // 隨機拿一首
-                        val randomValue = (0 until PlayerConfigure.albumTotalSize).random()
+                        val randomValue = (0 until PlayerConfigure.albumLastIndex).random()
                         //同時修改currentPosition;
                         PlayerConfigure.currentPosition = randomValue % 10
                         // 加1，因為頁碼從1開始算
                         val randomPage = randomValue / 10 + 1
                         // A random index over the whole album is split into page and position, ten
-                        // per page: with albumTotalSize 35 and randomValue 23, the position
+                        // per page: with albumLastIndex 35 and randomValue 23, the position
                         // becomes 3 and the page 3.
                         getNextPageData(randomPage, REPEAT_RANDOM_MODE)
                     }
@@ -691,12 +691,12 @@ class PlayService : Hilt_PlayService() {
 
                             //如果已經是第一頁第一首，則取最後一頁
                             if (PlayerConfigure.currentPage == 1 && PlayerConfigure.currentPosition == 0) {
-                                // The last page is albumTotalSize / 10 + 1; with 35 tracks that is
+                                // The last page is albumLastIndex / 10 + 1; with 35 tracks that is
                                 // page 4, holding tracks 31 to 35.
-                                val randomValue = PlayerConfigure.albumTotalSize / 10
+                                val lastPageIndex = PlayerConfigure.albumLastIndex / 10
                                 // 加1，因為頁碼從1開始算
-                                val randomPage = randomValue + 1
-                                getPreviousPageData(randomPage, REPEAT_ALL_MODE)
+                                val lastPage = lastPageIndex + 1
+                                getPreviousPageData(lastPage, REPEAT_ALL_MODE)
                             } else {
                                 getPreviousPageData(PlayerConfigure.currentPage - 1, REPEAT_ALL_MODE)
                             }
@@ -707,7 +707,7 @@ class PlayService : Hilt_PlayService() {
                         randomPlay(PlayerConfigure.currentPosition)
                     } else {
                         // 隨機拿一首
-                        val randomValue = (0 until PlayerConfigure.albumTotalSize).random()
+                        val randomValue = (0 until PlayerConfigure.albumLastIndex).random()
                         //同時修改currentPosition;
                         PlayerConfigure.currentPosition = randomValue % 10
                         // 加1，因為頁碼從1開始算
@@ -880,11 +880,11 @@ class PlayService : Hilt_PlayService() {
      * session to playing directly, instead of waiting for the ready callback.
      */
     fun resume() {
-        val result = PlayerConfigure.currentPosition
-        if (result<0) return
+        val position = PlayerConfigure.currentPosition
+        if (position<0) return
         setState(PlaybackStateCompat.STATE_PLAYING)
         mMediaPlayer?.playWhenReady = true
-        val track = PlayerConfigure.currentAlbumTrackList?.get(result)
+        val track = PlayerConfigure.currentAlbumTrackList?.get(position)
         if (track != null) {
             updateListener.currentPlay(track)
         } else {
@@ -986,13 +986,13 @@ class PlayService : Hilt_PlayService() {
      * true.
      */
     private fun countDownStartCommand(intent: Intent) {
-        val st = intent.getLongExtra("sleeptime", 0)
+        val sleepTime = intent.getLongExtra("sleeptime", 0)
         if (isRunning) {
             if (cdt != null) {
                 cdt!!.cancel()
             }
         }
-        cdt = sleepTimer(st, this).start()
+        cdt = sleepTimer(sleepTime, this).start()
     }
 
 

@@ -88,22 +88,22 @@ internal suspend fun stopWaterRecord(service: PlayService) {
 internal suspend fun saveWaterProgress(service: PlayService) {
     val waterCode = service.waterCode
     service.waterCode = ""
-    val second = PlayerConfigure.saveProgress
+    val progressMs = PlayerConfigure.saveProgress
     PlayerConfigure.saveProgress = 0L
-    trackRecord(false, service, waterCode, second)
+    trackRecord(false, service, waterCode, progressMs)
 }
 
 /**
- * @param second progress in milliseconds, sent in whole seconds
+ * @param progressMs progress in milliseconds, sent in whole seconds
  */
-internal suspend fun sendTrackRecordRequest(isStart: Boolean, service: PlayService, second: Long) {
-    trackRecord(isStart, service, service.waterCode, second)
+internal suspend fun sendTrackRecordRequest(isStart: Boolean, service: PlayService, progressMs: Long) {
+    trackRecord(isStart, service, service.waterCode, progressMs)
 }
 
-private suspend fun trackRecord(isStart: Boolean, service: PlayService, waterCode: String, second: Long) {
+private suspend fun trackRecord(isStart: Boolean, service: PlayService, waterCode: String, progressMs: Long) {
     val playingCode = PlayerConfigure.playingCode ?: return
-    val flow = if (isStart) service.repository.startTrackRecord(playingCode, waterCode, (second / 1000).toString())
-    else service.repository.stopTrackRecord(playingCode, waterCode, (second / 1000).toString())
+    val flow = if (isStart) service.repository.startTrackRecord(playingCode, waterCode, (progressMs / 1000).toString())
+    else service.repository.stopTrackRecord(playingCode, waterCode, (progressMs / 1000).toString())
     flow.collect(stopRecordCollector(service))
 }
 

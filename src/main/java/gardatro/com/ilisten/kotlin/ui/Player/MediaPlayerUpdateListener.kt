@@ -15,5 +15,5 @@ interface MediaPlayerUpdateListener {
     fun errorPlay(error_msg: String?)
     fun showVipPage()
     fun onPrepared()
-    fun onBufferingUpdate(mediaPlayer: MediaPlayer, i: Int)
+    fun onBufferingUpdate(mediaPlayer: MediaPlayer, percent: Int)
 }

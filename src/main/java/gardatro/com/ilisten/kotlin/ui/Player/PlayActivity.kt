@@ -210,7 +210,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
         // track. The Sub, History and DynamicLinks paths look up the track's position first. The
         // favorite and offline paths play a JSON track list directly, and any other value loads
         // the album at the given position.
-        val go = intent.getStringExtra("notification")
+        val startFrom = intent.getStringExtra("notification")
         PlayManager.playActivity = this
 
         binding.songProgress.setOnSeekBarChangeListener(this)
@@ -218,7 +218,7 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
         setOnClick()
         setModeView()
         setSpeedView()
-        when (go) {
+        when (startFrom) {
             "notificationIntent" -> {
                 PlayerConfigure.currentTrack?.let { track ->
                     currentPlay(track)
@@ -248,26 +248,26 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
             }
 
             "favorite_intent" -> {
-                val stringObject = intent.getStringExtra("favorite_intent_list")
-                stringObject?.let {
+                val tracksJson = intent.getStringExtra("favorite_intent_list")
+                tracksJson?.let {
                     // The TypeToken keeps the generic element type, so Gson builds AlbumTrack
                     // objects instead of untyped maps.
                     val listType: Type = object : TypeToken<ArrayList<AlbumTrack?>?>() {}.type
                     val gson = Gson()
-                    val tasksList: ArrayList<AlbumTrack> = gson.fromJson(it, listType)
+                    val tracks: ArrayList<AlbumTrack> = gson.fromJson(it, listType)
                     // The third argument is false here and true on the offline path; that is the
                     // only difference between the two list paths.
-                    PlayManager.playCustomTracks(tasksList, position, false)
+                    PlayManager.playCustomTracks(tracks, position, false)
                 } ?: Timber.e("FAVORITE_INTENT_LIST get string is null,why?")
             }
 
             "offline_intent" -> {
-                val stringObject = intent.getStringExtra("offline_intent_list")
-                stringObject?.let {
+                val tracksJson = intent.getStringExtra("offline_intent_list")
+                tracksJson?.let {
                     val listType: Type = object : TypeToken<ArrayList<AlbumTrack?>?>() {}.type
                     val gson = Gson()
-                    val tasksList: ArrayList<AlbumTrack> = gson.fromJson(it, listType)
-                    PlayManager.playCustomTracks(tasksList, position, true)
+                    val tracks: ArrayList<AlbumTrack> = gson.fromJson(it, listType)
+                    PlayManager.playCustomTracks(tracks, position, true)
                 } ?: Timber.e("OFFLINE_INTENT_LIST get string is null,why?")
             }
 
@@ -611,14 +611,14 @@ class PlayActivity : Hilt_PlayActivity(), PlayProgressListener, SeekBar.OnSeekBa
     }
 
     /**
-     * The label is computed from the bar's own progress rather than the parameter; the inner val
-     * shadows it. For example, 65000 ms becomes 65 s, shown as "01:05". This runs for both service
-     * updates and user drags, but pauseProgress is called only for drags.
+     * The label is computed from the bar's own progress rather than the parameter. For example,
+     * 65000 ms becomes 65 s, shown as "01:05". This runs for both service updates and user drags,
+     * but pauseProgress is called only for drags.
      */
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val progress = seekBar.progress / 1000
-        val minutes = (progress / 60).toLong()
-        val seconds = (progress % 60).toLong()
+        val totalSeconds = seekBar.progress / 1000
+        val minutes = (totalSeconds / 60).toLong()
+        val seconds = (totalSeconds % 60).toLong()
         binding.txtCurrentProgress.text =
             String.format("%02d:%02d", minutes, seconds)
         if (fromUser)

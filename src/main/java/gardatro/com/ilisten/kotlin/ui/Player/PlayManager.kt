@@ -178,7 +178,7 @@ object PlayManager {
 
 
     /**
-     * albumTotalSize is total_tracks minus one; for example, 25 tracks gives 24. currentPosition
+     * albumLastIndex is total_tracks minus one; for example, 25 tracks gives 24. currentPosition
      * is set to position before open, so open's first check always matches and the decision rests
      * on the track uuid alone.
      */
@@ -187,7 +187,7 @@ object PlayManager {
         PlayerConfigure.isOfflinePlayList = false
         val trackList = albumData.tracks
         if (trackList.isNotEmpty()) {
-            PlayerConfigure.albumTotalSize = albumData.total_tracks - 1
+            PlayerConfigure.albumLastIndex = albumData.total_tracks - 1
             //保存专辑ID
             PlayerConfigure.albumUid = albumUID
             //保存当前页码
@@ -368,15 +368,15 @@ object PlayManager {
 
         override fun run() {
 
-            var needResetPosition = musicState == PlaybackStateCompat.STATE_PLAYING
+            var isPlayingOrSkipping = musicState == PlaybackStateCompat.STATE_PLAYING
                     || musicState == PlaybackStateCompat.STATE_SKIPPING_TO_NEXT || musicState == PlaybackStateCompat.STATE_SKIPPING_TO_PREVIOUS
             val isStopped = musicState == PlaybackStateCompat.STATE_STOPPED
 
-            if (needResetPosition && PlayerConfigure.currentTrack != null) {
+            if (isPlayingOrSkipping && PlayerConfigure.currentTrack != null) {
                 mediaPlayerUpdateListener.onProgress(musicService!!.getCurrentProgress().toInt(), PlayerConfigure.mDuration)
             }
 
-            if (needResetPosition && playActivity != null && PlayerConfigure.currentTrack != null) {
+            if (isPlayingOrSkipping && playActivity != null && PlayerConfigure.currentTrack != null) {
                 playActivity!!.onProgress(musicService!!.getCurrentProgress().toInt(), PlayerConfigure.mDuration)
             }
 
@@ -532,7 +532,7 @@ object PlayManager {
 
         }
 
-        override fun onBufferingUpdate(mediaPlayer: MediaPlayer, i: Int) {
+        override fun onBufferingUpdate(mediaPlayer: MediaPlayer, percent: Int) {
 
         }
 

@@ -10,7 +10,7 @@ import gardatro.com.ilisten.kotlin.model.entities.AlbumTrack
 object PlayerConfigure {
     var albumUid: String = ""
     // The album's last absolute index: total_tracks - 1.
-    var albumTotalSize: Int = 0
+    var albumLastIndex: Int = 0
     // The page of 10 that currentAlbumTrackList holds, counted from 1.
     var currentPage: Int = 1
     // The index of the current track in currentAlbumTrackList.
