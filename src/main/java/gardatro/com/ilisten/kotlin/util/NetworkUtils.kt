@@ -48,8 +48,8 @@ fun Context.availableWiFi(): Boolean {
     // 取得網路狀態
     val network = cm.activeNetwork ?: return false
     // No active network, or no capabilities for it, both count as not Wi-Fi.
-    val activeNetwork = cm.getNetworkCapabilities(network)
+    val capabilities = cm.getNetworkCapabilities(network)
 
     // 回傳當前網路狀態
-    return activeNetwork?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
+    return capabilities?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
 }

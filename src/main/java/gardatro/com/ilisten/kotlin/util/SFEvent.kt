@@ -5,19 +5,19 @@
 package gardatro.com.ilisten.kotlin.util
 
 object SFEvent {
-    var eventList = HashMap<String, (title : String, content : String) -> Unit>()
+    var listeners = HashMap<String, (title : String, content : String) -> Unit>()
 
     fun post(title : String, content : String) {
-        for (entry in eventList) {
+        for (entry in listeners) {
             entry.value.invoke(title, content)
         }
     }
 
     fun register(id : String, onEvent : (title : String , content : String) -> Unit) {
-        eventList[id] = onEvent
+        listeners[id] = onEvent
     }
 
     fun remove(id : String) {
-        eventList.remove(id)
+        listeners.remove(id)
     }
 }

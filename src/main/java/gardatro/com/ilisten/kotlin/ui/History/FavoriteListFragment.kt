@@ -3,7 +3,7 @@
  * tapped item. While the view is resumed, PagingData from the view model's favoriteTracks flow is
  * fed into FavoriteListAdapter, whose load states drive a footer and a full redraw. Tapping a
  * track with enabled equal to 0 opens a dialog whose positive button goes to PaymentActivity. Any
- * other tap runs through availableWiFi, requests all favorites, observes favoriteTracks_2 and
+ * other tap runs through availableWiFi, requests all favorites, observes allFavoriteTracks and
  * hands the results to PlayActivity as JSON along with the tapped position. The binding exists
  * only between onCreateView and onDestroyView.
  */
@@ -59,11 +59,11 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
         mAdapter = FavoriteListAdapter()
         // The position is captured, so the same index is sent to PlayActivity once the full list
         // arrives.
-        mAdapter.itemClick = { position, repo ->
+        mAdapter.itemClick = { position, track ->
             context?.let {
                 // Items with enabled equal to 0 never start playback from here; they only show the
                 // subscription dialog.
-                if (repo.enabled == 0) {
+                if (track.enabled == 0) {
                     MaterialAlertDialogBuilder(
                         it, R.style.MyThemeOverlay_MaterialComponents_MaterialAlertDialog
                     ).setTitle("免費內容已播放完畢").setMessage("本內容僅限VIP會員收聽，請訂閱升級為VIP會員，享受無限暢聽服務。")
@@ -81,20 +81,19 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
                         // The observer from an earlier tap is dropped, and the request sets Loading
                         // before the new observer is added, so only this tap's Success launches
                         // PlayActivity.
-                        mMyListenViewModel.favoriteTracks_2.removeObservers(this)
+                        mMyListenViewModel.allFavoriteTracks.removeObservers(this)
                         mMyListenViewModel.getAllFavoriteTracks()
-                        mMyListenViewModel.favoriteTracks_2.observe(this, Observer { mState ->
+                        mMyListenViewModel.allFavoriteTracks.observe(this, Observer { mState ->
                             when (mState) {
                                 is ApiState.Success -> {
                                     CoroutineScope(Dispatchers.Main).launch {
                                         // Only a response code of 0 starts playback; any other
                                         // code just logs the server message.
                                         if (mState.item.code == 0) {
-                                            val mResult = mState.item.data.results
                                             // The whole result list is serialized with Gson, so
                                             // PlayActivity gets the full favorites list as one
                                             // string, and the position extra indexes into it.
-                                            val mList = Gson().toJson(mResult)
+                                            val favoritesJson = Gson().toJson(mState.item.data.results)
                                             // Playback in the running service is stopped first; if
                                             // musicService is null, the safe call skips it.
                                             PlayManager.musicService?.forceStop()
@@ -106,7 +105,7 @@ class FavoriteListFragment : Hilt_FavoriteListFragment() {
                                                 "notification",
                                                 FAVORITE_INTENT
                                             )
-                                            mintent.putExtra(FAVORITE_INTENT_LIST, mList)
+                                            mintent.putExtra(FAVORITE_INTENT_LIST, favoritesJson)
                                             it.startActivity(mintent)
                                         } else {
                                             Log.e("FavoriteListFragment", "fail? message:" + mState.item.message)

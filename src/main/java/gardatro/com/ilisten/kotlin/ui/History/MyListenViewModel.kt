@@ -1,7 +1,7 @@
 /*
  * Backs the My Listen pages: paged play history, favorite tracks and followed albums, each a fresh
  * Pager flow of ten items a page, and the whole favorite list fetched on demand into
- * favoriteTracks_2 as Loading, then Success with the response whatever its code.
+ * allFavoriteTracks as Loading, then Success with the response whatever its code.
  */
 package gardatro.com.ilisten.kotlin.ui.History
 
@@ -38,8 +38,8 @@ class MyListenViewModel @Inject constructor(
     val favoriteTracks: Flow<PagingData<FavoriteTrack>> =
         Pager(config) { FavoritePaginSource(mClient) }.flow
 
-    private val _favoriteTracks_2 = MutableLiveData<ApiState<FavoriteTrackResponse>>(ApiState.Empty)
-    val favoriteTracks_2: LiveData<ApiState<FavoriteTrackResponse>> = _favoriteTracks_2
+    private val _allFavoriteTracks = MutableLiveData<ApiState<FavoriteTrackResponse>>(ApiState.Empty)
+    val allFavoriteTracks: LiveData<ApiState<FavoriteTrackResponse>> = _allFavoriteTracks
 
     fun getHistory(): Flow<PagingData<PlayRecordResult>> = Pager(config) { HistoryPaginSource(mClient) }.flow
 
@@ -49,10 +49,10 @@ class MyListenViewModel @Inject constructor(
         viewModelScope.launch {
             // Set before the request starts, so an observer added after this call sees Loading
             // rather than the previous result.
-            _favoriteTracks_2.value = ApiState.Loading
+            _allFavoriteTracks.value = ApiState.Loading
             // The repository swallows errors, so a failed request leaves Loading in place.
             repository.getAllFavoriteTracks().collect {
-                _favoriteTracks_2.value = ApiState.Success(it)
+                _allFavoriteTracks.value = ApiState.Success(it)
             }
         }
     }

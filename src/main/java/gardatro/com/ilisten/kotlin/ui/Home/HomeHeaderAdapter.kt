@@ -36,7 +36,7 @@ class HomeHeaderAdapter : RecyclerView.Adapter<HomeHeaderAdapter.FirstViewHolder
      */
     var tags: List<Tag>? = null
 
-    class FirstViewHolder(itemTv: View) : RecyclerView.ViewHolder(itemTv) {
+    class FirstViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val mAdapter = BannerAdapter()
         var banner: BannerViewPager<BannerX>
         /**

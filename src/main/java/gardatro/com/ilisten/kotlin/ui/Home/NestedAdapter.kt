@@ -45,11 +45,11 @@ class NestedAdapter(private val mContext: Context) : ListAdapter<TagContent, Rec
 
     inner class NesHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         var tvTitle: TextView
-        var tvImage: ImageView
+        var cover: ImageView
 
         init {
             tvTitle = itemView.findViewById(R.id.textView_nesTitle)
-            tvImage = itemView.findViewById(R.id.imageView)
+            cover = itemView.findViewById(R.id.imageView)
         }
 
         fun bind(item: TagContent, context: Context) {
@@ -60,7 +60,7 @@ class NestedAdapter(private val mContext: Context) : ListAdapter<TagContent, Rec
                 .load(Uri.parse(item.album_image)).placeholder(R.drawable.ilisten_default_bcover)
                 .error(R.drawable.ilisten_default_bcover)
                 .resizeDimen(R.dimen._100sdp, R.dimen._100sdp)
-                .into(tvImage)
+                .into(cover)
             // The listener is replaced on every bind, so a recycled holder always opens the album
             // it currently shows.
             itemView.setOnClickListener() { v ->

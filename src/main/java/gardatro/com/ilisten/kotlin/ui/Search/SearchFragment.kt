@@ -35,7 +35,7 @@ class SearchFragment : Hilt_SearchFragment()  {
      * Non-null only between onCreateView and onDestroyView; reading it outside that window throws.
      */
     private val binding get() = _binding!!
-    private var mEtSearch: SearchView? = null
+    private var searchView: SearchView? = null
     private lateinit var mAdapter :SearchAdapter
     private var searchList: List<SearchResult> = emptyList()
     /**
@@ -106,8 +106,8 @@ class SearchFragment : Hilt_SearchFragment()  {
                 return true
             }
         })
-        mEtSearch = MenuItemCompat.getActionView(searchMenuItem) as SearchView
-        mEtSearch?.apply {
+        searchView = MenuItemCompat.getActionView(searchMenuItem) as SearchView
+        searchView?.apply {
             isSubmitButtonEnabled = false
             queryHint = ""
         }
@@ -116,19 +116,19 @@ class SearchFragment : Hilt_SearchFragment()  {
     }
     private fun setMenuListener() {
         // Returning false keeps SearchView's default close handling.
-        mEtSearch!!.setOnCloseListener { false }
-        mEtSearch!!.setOnSearchClickListener {
+        searchView!!.setOnCloseListener { false }
+        searchView!!.setOnSearchClickListener {
             // Tapping the search icon clears the list, label and query until results arrive, so
             // the same query as before searches again.
             mAdapter.submitList(null)
             binding.searchTxt.text = ""
             searchViewModel.setSearchQuery(requireContext(), "")
         }
-        mEtSearch!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+        searchView!!.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String): Boolean {
                 // An empty query makes no request but still clears focus.
                 if (query.isNotEmpty()) searchViewModel.setSearchQuery(requireContext(), query)
-                mEtSearch!!.clearFocus()
+                searchView!!.clearFocus()
                 return true
             }
 

@@ -51,7 +51,7 @@ class FollowAlbumsAdapter :PagingDataAdapter<SubAlbumResult, FollowAlbumsAdapter
             }else{""}
             // The count is appended to the label prefix, so for total_tracks 12 the text ends in
             // 12.
-            holder.title.text="總集數:"+it.total_tracks
+            holder.total.text="總集數:"+it.total_tracks
             Picasso.get().load(Uri.parse(it.album_image))
                 .placeholder(R.drawable.ilisten_default_bcover)
                 .error(R.drawable.ilisten_default_bcover)
@@ -82,7 +82,7 @@ class FollowAlbumsAdapter :PagingDataAdapter<SubAlbumResult, FollowAlbumsAdapter
     class ViewHolder(itemView: View) :RecyclerView.ViewHolder(itemView){
         val name: TextView
         val record: TextView
-        val title: TextView
+        val total: TextView
         val img: ImageView
         val view: ConstraintLayout
 
@@ -92,7 +92,7 @@ class FollowAlbumsAdapter :PagingDataAdapter<SubAlbumResult, FollowAlbumsAdapter
         init {
             name = itemView.findViewById(R.id.book_name)
             record=itemView.findViewById(R.id.record_txt)
-            title=itemView.findViewById(R.id.total_txt)
+            total=itemView.findViewById(R.id.total_txt)
             img = itemView.findViewById(R.id.book_img)
             view=itemView.findViewById(R.id.itemLayout)
         }

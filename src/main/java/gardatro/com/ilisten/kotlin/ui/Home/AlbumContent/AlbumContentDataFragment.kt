@@ -36,11 +36,11 @@ class AlbumContentDataFragment : Hilt_AlbumContentDataFragment() {
          * recreation, since the no-argument constructor carries no data.
          */
         fun newInstance(mBookContent: AlbumContent): AlbumContentDataFragment {
-            val subActivityFragment = AlbumContentDataFragment()
+            val fragment = AlbumContentDataFragment()
             val bundle = Bundle()
             bundle.putParcelable("mBookContent", mBookContent)
-            subActivityFragment.arguments = bundle
-            return subActivityFragment
+            fragment.arguments = bundle
+            return fragment
         }
     }
 
@@ -152,15 +152,15 @@ class AlbumContentDataFragment : Hilt_AlbumContentDataFragment() {
         if (data.hash_tags != null) {
             // Each hashtag gets one chip, and tapping it opens LabelActivity with that tag under
             // "label_title".
-            for (i in data.hash_tags) {
+            for (hashTag in data.hash_tags) {
                 val mchip = Chip(requireContext())
-                mchip.text = i
+                mchip.text = hashTag
                 mchip.setOnClickListener {
                     val intent = Intent(
                         requireContext(),
                         LabelActivity::class.java
                     )
-                    intent.putExtra("label_title", i)
+                    intent.putExtra("label_title", hashTag)
                     requireContext().startActivity(intent)
                 }
                 binding.labels.addView(mchip)

@@ -39,19 +39,19 @@ class CategoriesAdapter : PagingDataAdapter<CategoriesResult, CategoriesAdapter.
     }
 
     override fun onBindViewHolder(viewHolder: ViewHolder, position: Int) {
-        val getPosition = getItem(position)
+        val album = getItem(position)
         // getItem returns null for placeholders that are not loaded yet; such rows keep whatever
         // their views already showed.
-        if (getPosition != null) {
-            viewHolder.name.text = getPosition.album_name
-            viewHolder.content.text = getPosition.album_intro
-            viewHolder.info.text = "共" + getPosition.total_tracks + "集"
+        if (album != null) {
+            viewHolder.name.text = album.album_name
+            viewHolder.content.text = album.album_intro
+            viewHolder.info.text = "共" + album.total_tracks + "集"
             val cover = viewHolder.cover
             // Coil loads album_image asynchronously into the cover view, using the view's own
             // context.
             Coil.imageLoader(cover.context).enqueue(
                     ImageRequest.Builder(cover.context)
-                            .data(getPosition.album_image)
+                            .data(album.album_image)
                             .target(cover)
                             .build()
             )
@@ -59,9 +59,9 @@ class CategoriesAdapter : PagingDataAdapter<CategoriesResult, CategoriesAdapter.
             // new listener carrying that item's fields.
             viewHolder.item.setOnClickListener {
                 val intent = Intent(context, AlbumContentActivity::class.java)
-                intent.putExtra("Song_id",getPosition.album_uuid)
-                intent.putExtra("Song_title",getPosition.album_name)
-                intent.putExtra("Song_cover",getPosition.album_image)
+                intent.putExtra("Song_id",album.album_uuid)
+                intent.putExtra("Song_title",album.album_name)
+                intent.putExtra("Song_cover",album.album_image)
                 context.startActivity(intent)
             }
         }

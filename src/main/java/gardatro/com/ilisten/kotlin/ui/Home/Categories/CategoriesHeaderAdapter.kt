@@ -42,7 +42,7 @@ class CategoriesHeaderAdapter : RecyclerView.Adapter<CategoriesHeaderAdapter.Fir
         return 1
     }
 
-    class FirstViewHolder(itemTv: View) : RecyclerView.ViewHolder(itemTv) {
+    class FirstViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val mAdapter: BannerAdapter = BannerAdapter()
         var banner: BannerViewPager<Banner> = itemView.findViewById(R.id.banner_view)
         fun bind(item: List<Banner>) {

@@ -43,8 +43,7 @@ class AlbumContentDataAdapter(
         }
 
         override fun onBindViewHolder(holder: AlbumContentViewHolder, position: Int) {
-            val repo = list[position]
-            holder.bind(repo)
+            holder.bind(list[position])
         }
         @SuppressLint("NotifyDataSetChanged")
         fun updateData(newList: ArrayList<Similar>) {

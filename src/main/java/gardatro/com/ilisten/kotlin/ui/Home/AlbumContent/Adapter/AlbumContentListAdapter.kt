@@ -93,30 +93,30 @@ class AlbumContentListAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         //根据position加载对应子项的数据
-        val repo = getItem(position)
-        if (repo != null) {
+        val track = getItem(position)
+        if (track != null) {
             // Only enabled == 1 hides the badge, and any other value, such as 0, shows it.
-            if(repo.enabled==1){
+            if(track.enabled==1){
                 holder.vip_img.visibility= View.GONE
             }else{
                 holder.vip_img.visibility=View.VISIBLE
             }
-            holder.durations.text= LocalUtil.formatSecondTime(repo.duration)
-            holder.name.text = repo.track_name
+            holder.durations.text= LocalUtil.formatSecondTime(track.duration)
+            holder.name.text = track.track_name
             //弹出新的界面
             holder.img.setOnClickListener {
-                showBottomSheetDialog(context,albumtitle,album_cover,repo)
+                showBottomSheetDialog(context,albumtitle,album_cover,track)
             }
 
             // The button's tag carries the track uuid, so whoever receives the view from
             // onOfflineClickListener can tell which track it belongs to.
-            holder.track_offline_btn.tag = repo.track_uuid
-            holder.trackUUID = repo.track_uuid
+            holder.track_offline_btn.tag = track.track_uuid
+            holder.trackUUID = track.track_uuid
             holder.track_offline_btn.visibility = if (isVip) View.VISIBLE else View.INVISIBLE
 
             // When no task matches this track, the result is null and the row shows the same
             // download icon as a PENDING task.
-            when (downloadTaskList.find { it.track.track_uuid == repo.track_uuid }?.status) {
+            when (downloadTaskList.find { it.track.track_uuid == track.track_uuid }?.status) {
                 DownloadStatus.PENDING, null -> {
                     holder.track_offline_btn.setImageResource(R.drawable.download_24px)
                 }
@@ -132,9 +132,9 @@ class AlbumContentListAdapter(
 
             // Tracks that are not enabled get no listener. Clearing it matters because a recycled
             // view could still hold the listener from an enabled row.
-            if (repo.enabled==1) {
+            if (track.enabled==1) {
                 holder.track_offline_btn.setOnClickListener {
-                    this.onOfflineClickListener?.invoke(albumUUID, repo.track_uuid, holder.track_offline_btn)
+                    this.onOfflineClickListener?.invoke(albumUUID, track.track_uuid, holder.track_offline_btn)
                 }
             } else {
                 holder.track_offline_btn.setOnClickListener(null)
@@ -144,7 +144,7 @@ class AlbumContentListAdapter(
             holder.view.setOnClickListener {
                 // The position is the one this row had when it was bound. Disabled tracks are
                 // passed on too, and the listener decides what to do with them.
-                itemClick?.onClick(position, repo.track_uuid, repo.enabled)
+                itemClick?.onClick(position, track.track_uuid, track.enabled)
             }
         }
     }
@@ -189,7 +189,7 @@ class AlbumContentListAdapter(
     }
 
     // 弹出底部弹出框的方法
-    private fun showBottomSheetDialog(context:Context,albumtitle:String,album_cover:String,repo:AlbumTrack) {
+    private fun showBottomSheetDialog(context:Context,albumtitle:String,album_cover:String,track:AlbumTrack) {
         // The view is inflated with no parent because the dialog takes it as its content view.
         val view = LayoutInflater.from(context).inflate(R.layout.item_bookdetail_popwindow, null)
         val dialog = BottomSheetDialog(context)
@@ -199,20 +199,20 @@ class AlbumContentListAdapter(
         val imageView:ImageView = view.findViewById(R.id.imageView)
         val trackIntro = view.findViewById<TextView>(R.id.track_intro)
         val track_url= view.findViewById<TextView>(R.id.track_url)
-        titleText.text = repo.track_name
+        titleText.text = track.track_name
         albumName.text = albumtitle
         //使用Coil根据图片链接加载图片
         Coil.imageLoader(imageView.context)
             .enqueue(ImageRequest.Builder(imageView.context).data(album_cover).target(imageView).build())
-        trackIntro.text = repo.track_intro
+        trackIntro.text = track.track_intro
         // The track_info_url text is drawn in the link colour. Tapping it opens the URL with an
         // ACTION_VIEW intent, and the callback's arguments are ignored.
         SPUtil.newInstance(context)
-            .appendText(repo.track_info_url)
+            .appendText(track.track_info_url)
             .setFontColorByKey(
-                Color.parseColor("#009ad6"),repo.track_info_url)
-            .setClickByKey(repo.track_info_url,true, Color.parseColor("#009ad6")){ v, onTouch ->
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(repo.track_info_url))
+                Color.parseColor("#009ad6"),track.track_info_url)
+            .setClickByKey(track.track_info_url,true, Color.parseColor("#009ad6")){ v, onTouch ->
+                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(track.track_info_url))
                 context.startActivity(intent)
             }.build(track_url)
         dialog.show()
