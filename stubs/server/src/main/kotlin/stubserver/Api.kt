@@ -473,7 +473,7 @@ class Api(private val state: State) {
         if (code.isEmpty()) return fail("請輸入序號")
         val coupon = state.coupons.firstOrNull { it.code == code } ?: return fail("序號無效")
         if (r.user.redemptions.any { it.coupon == code }) return fail("此序號已兌換過")
-        val pack = catalogue.packages.first { it.id == coupon.`package` }
+        val pack = catalogue.packages.first { it.id == coupon.packageId }
         r.user.addVip(coupon.days)
         r.user.redemptions += Redemption(code, now(), pack.id, pack.name)
         return ok("兌換成功")

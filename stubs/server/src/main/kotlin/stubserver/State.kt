@@ -10,7 +10,7 @@ class Device(val device_id: String, val device_name: String, val device_type: St
 
 class HistoryEntry(val track: Track, var endSecond: Int, var date: Long)
 
-class CouponDef(val code: String, val `package`: Int, val days: Int)
+class CouponDef(val code: String, val packageId: Int, val days: Int)
 
 class Redemption(val coupon: String, val date: Long, val packageId: Int, val packageName: String)
 

@@ -366,10 +366,10 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                 var email: String? = null
                 // The last Apple provider entry wins
                 if (providerData != null) {
-                    for (obj in providerData) {
-                        if (obj?.providerId == "apple.com") {
-                            userId = obj.uid
-                            email = obj.email
+                    for (entry in providerData) {
+                        if (entry?.providerId == "apple.com") {
+                            userId = entry.uid
+                            email = entry.email
                         }
                     }
                 }
@@ -446,10 +446,10 @@ class AccountManagerActivity : Hilt_AccountManagerActivity(R.layout.activity_acc
                 val graphRequest = GraphRequest.newMeRequest(
                     token,
 
-                    ) { `object`, _ ->
+                    ) { json, _ ->
                     val type = AccountBindingType.Facebook.typeName
                     // A null response object gives an empty email, and binding still goes ahead.
-                    val email = `object`?.getString("email") ?: ""
+                    val email = json?.getString("email") ?: ""
                     mViewModel.binding(type, token.userId, email)
                 }
 

@@ -81,28 +81,28 @@ class ChtLoginActivity : Hilt_ChtLoginActivity(R.layout.activity_webview) {
                             // A pair is split on every =, so a value holding another = gives more
                             // than two parts and is only logged, as is a pair with no =.
                             val arg = item.split("=").toTypedArray()
-                            val arg_val = arg[0]
+                            val key = arg[0]
                             if (arg.size == 2) {
                                 // Decoding turns %20 or + into a space, so name=A%20B stores A B;
                                 // a malformed escape throws, and the catch skips just that pair.
-                                val arg_data = URLDecoder.decode(arg[1], "UTF-8")
-                                println("$arg_val received")
+                                val value = URLDecoder.decode(arg[1], "UTF-8")
+                                println("$key received")
 
                                 // Unknown keys are ignored, and a repeated key replaces the
                                 // earlier extra of the same name.
-                                when (arg_val) {
-                                    "id" -> intent.putExtra("CHT_ID", arg_data)
-                                    "key" -> intent.putExtra("CHT_KEY", arg_data)
-                                    "name" -> intent.putExtra("CHT_NAME", arg_data)
-                                    "nickname" -> intent.putExtra("CHT_NICKNAME", arg_data)
-                                    "gender" -> intent.putExtra("CHT_GENDER", arg_data)
-                                    "email" -> intent.putExtra("CHT_EMAIL", arg_data)
-                                    "mobile" -> intent.putExtra("CHT_MOBILE", arg_data)
-                                    "birthday" -> intent.putExtra("CHT_BIRTHDAY", arg_data)
-                                    "member_id" -> intent.putExtra("CHT_MEMBER_ID", arg_data)
+                                when (key) {
+                                    "id" -> intent.putExtra("CHT_ID", value)
+                                    "key" -> intent.putExtra("CHT_KEY", value)
+                                    "name" -> intent.putExtra("CHT_NAME", value)
+                                    "nickname" -> intent.putExtra("CHT_NICKNAME", value)
+                                    "gender" -> intent.putExtra("CHT_GENDER", value)
+                                    "email" -> intent.putExtra("CHT_EMAIL", value)
+                                    "mobile" -> intent.putExtra("CHT_MOBILE", value)
+                                    "birthday" -> intent.putExtra("CHT_BIRTHDAY", value)
+                                    "member_id" -> intent.putExtra("CHT_MEMBER_ID", value)
                                 }
                             } else {
-                                println("$arg_val = ")
+                                println("$key = ")
                             }
                         } catch (e: Exception) {
                             e.printStackTrace(System.err)

@@ -281,7 +281,7 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    fun chtLoginChtLogin(
+    fun chtLogin(
         context: Context, type: String, id: String, member_id: String, birthday: String, gender: String, mobile: String,
         name: String, nickname: String, email: String
     ) {

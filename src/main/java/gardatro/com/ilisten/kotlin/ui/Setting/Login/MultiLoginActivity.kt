@@ -327,7 +327,7 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
             when (it.resultCode) {
                 CHT_LOGIN -> {
                     showLoading()
-                    // Each missing extra becomes "", so chtLoginChtLogin always receives non-null
+                    // Each missing extra becomes "", so chtLogin always receives non-null
                     // strings.
                     val chtId = it.data?.getStringExtra("CHT_ID") ?: ""
                     val chtMemberId = it.data?.getStringExtra("CHT_MEMBER_ID") ?: ""
@@ -340,7 +340,7 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
 
                     // "cht" is passed as a fixed literal second argument, followed by the eight
                     // extras in the order they were read.
-                    mViewModel.chtLoginChtLogin(
+                    mViewModel.chtLogin(
                         this,
                         "cht",
                         chtId,
@@ -390,19 +390,19 @@ class MultiLoginActivity : Hilt_MultiLoginActivity(R.layout.activity_mulitlogin)
                     if (task.isSuccessful) {
                         Log.d("TAG", "handleFacebookAccessToken:task.isSuccessful ")
                         // Sign in success, update UI with the signed-in user's information
-                        val graphRequest = GraphRequest.newMeRequest(token) { n, _ ->
+                        val graphRequest = GraphRequest.newMeRequest(token) { json, _ ->
                             val currentUser = auth.currentUser
                             // The nickname comes from the Firebase user, the id from the Facebook
                             // token's userId, and the email from the Graph "me" response, each
                             // falling back to "".
                             val nickName = currentUser?.displayName ?: ""
-                            val uuid = token?.userId ?: ""
-                            val email = n?.getString("email") ?: ""
+                            val userId = token?.userId ?: ""
+                            val email = json?.getString("email") ?: ""
                             mViewModel.login(
                                 this,
                                 LoginViewModel.LoginType.Facebook,
                                 nickName,
-                                uuid,
+                                userId,
                                 "",
                                 email
                             )

@@ -251,10 +251,10 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
      * date, and the picker opens on today.
      */
     private fun timePicker() {
-        val startDate: Calendar = Calendar.getInstance()
-        val startdate: Calendar = Calendar.getInstance()
+        val today: Calendar = Calendar.getInstance()
+        val earliest: Calendar = Calendar.getInstance()
         // Calendar months are zero-based, so 0 means January.
-        startdate.set(1940, 0, 23)
+        earliest.set(1940, 0, 23)
         val enddate: Calendar = Calendar.getInstance()
         enddate.set(2022, 11, 28)
         // The picked date is formatted once for the field and once for "user_birthday", so both
@@ -274,8 +274,8 @@ class UserInfoActivity : Hilt_UserInfoActivity(R.layout.activity_usersinfo) {
             .setLabel("", "", "", "", "", "")
             .setDividerColor(Color.DKGRAY)
             .setContentTextSize(20)
-            .setDate(startDate)
-            .setRangDate(startdate, startDate)
+            .setDate(today)
+            .setRangDate(earliest, today)
             .setDecorView(mFrameLayout)
             .setOutSideCancelable(false)
             .build()
