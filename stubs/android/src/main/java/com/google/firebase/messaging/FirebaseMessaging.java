@@ -1,4 +1,4 @@
-// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: the Maven registry here does not serve com.google.firebase:firebase-messaging.
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging: the messaging service that registers tokens cannot be reached here.
 package com.google.firebase.messaging;
 
 import android.content.Context;
