@@ -1,5 +1,5 @@
 /*
- * Shared by the Home, album page and Search tests: a new guest signed in on the stand-in server
+ * Shared by the app's tests: a new guest signed in on the stand-in server
  * with what the app caches at login, a wait that runs the main looper, and view lookups by text.
  */
 package gardatro.com.ilisten
