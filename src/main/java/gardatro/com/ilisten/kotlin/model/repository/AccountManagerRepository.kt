@@ -124,15 +124,8 @@ class AccountManagerRepository @Inject constructor(private val mClient: IlistenD
 
   suspend fun reloadData():Flow<Login> = flow {
 
-     try {
-
-       // Emits the service's result directly, with no status or null check.
-       emit(mClient.reloadData())
-
-    }catch (e:Exception) {
-       // errors are rethrown to the collector's catch
-       throw e
-    }
+     // Emits the service's result directly, with no status or null check.
+     emit(mClient.reloadData())
 
 
   }.flowOn(Dispatchers.IO)

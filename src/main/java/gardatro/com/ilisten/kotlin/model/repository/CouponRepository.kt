@@ -24,13 +24,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
      */
     suspend fun sendCoupon(code: String):Flow<Coupon>{
         return flow {
-            try {
-                val response =  mClient.sendCoupon(code)
-                emit (response)
-            } catch (e: Exception){
-                // failures are rethrown, so a collector's catch reports them
-                throw e
-            }
+            val response =  mClient.sendCoupon(code)
+            emit (response)
         }.flowOn(Dispatchers.IO)
 
     }
@@ -42,13 +37,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
     suspend fun getCouponList(): Flow<CouponNews> {
 
         return flow {
-            try {
-                val response =  mClient.getCouponList()
-                emit (response)
-            } catch (e: Exception){
-                // failures are rethrown, so a collector's catch reports them
-                throw e
-            }
+            val response =  mClient.getCouponList()
+            emit (response)
 
         }.flowOn(Dispatchers.IO)
     }
@@ -60,13 +50,8 @@ class CouponRepository @Inject constructor(private val mClient: IlistenDatabaseA
     suspend fun getCouponHistory() : Flow<CouponHistory> {
 
         return flow {
-            try {
-                val response =  mClient.getCouponHistory()
-                emit (response)
-            } catch (e: Exception){
-                // failures are rethrown, so a collector's catch reports them
-                throw e
-            }
+            val response =  mClient.getCouponHistory()
+            emit (response)
 
         }.flowOn(Dispatchers.IO)
     }

@@ -21,23 +21,13 @@ class DevicesRepository @Inject constructor(private val mClient: IlistenDatabase
      * call.
      */
     suspend fun reloadData(): Flow<Login> = flow {
-        try {
-            emit(mClient.reloadData())
-        } catch (e: Exception) {
-            // Errors are rethrown, so a collector's catch reports them
-            throw e
-        }
+        emit(mClient.reloadData())
     }.flowOn(Dispatchers.IO)
 
     /**
      * The device id is passed to the client unchanged.
      */
     suspend fun deleteDevice(deviceId: String): Flow<Base> = flow {
-        try {
-            emit(mClient.deleteDevice(deviceId))
-        } catch (e: Exception) {
-            // Errors are rethrown, so a collector's catch reports them
-            throw e
-        }
+        emit(mClient.deleteDevice(deviceId))
     }.flowOn(Dispatchers.IO)
 }

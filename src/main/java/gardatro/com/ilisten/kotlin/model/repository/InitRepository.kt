@@ -22,26 +22,16 @@ class InitRepository @Inject constructor(private val mClient: IlistenDatabaseAPI
      * Each collection sends a new request; nothing is cached between calls.
      */
     suspend fun getInit() = flow<Init> {
-        try {
-            val init = mClient.getinit()
-            emit(init)
-        } catch (e: Exception) {
-            // failures are rethrown, so a collector's catch reports them
-            throw e
-        }
+        val init = mClient.getinit()
+        emit(init)
     }.flowOn(Dispatchers.IO)
 
     /**
      * The caller builds the request body, and it is passed to the service unchanged.
      */
     suspend fun login(requestBody: RequestBody) = flow<Login> {
-        try {
-            val loginResult = mClient.userLogin(requestBody)
-            emit(loginResult)
-        } catch (e: Exception) {
-            // failures are rethrown, so a collector's catch reports them
-            throw e
-        }
+        val loginResult = mClient.userLogin(requestBody)
+        emit(loginResult)
     }.flowOn(Dispatchers.IO)
 
 }

@@ -56,13 +56,8 @@ class PlayRepository @Inject constructor(
      */
     suspend fun GetH264Token(url: String): Flow<Get264Token> {
         return flow {
-            try {
-                val baseResult = mClient.getSongUrlWithToken(url)
-                emit(baseResult)
-            } catch (e: Exception) {
-                // Failures are rethrown, so the collector's retry and catch handle them
-                throw e
-            }
+            val baseResult = mClient.getSongUrlWithToken(url)
+            emit(baseResult)
         }.flowOn(Dispatchers.IO)
 
     }

@@ -20,13 +20,8 @@ import gardatro.com.ilisten.kotlin.network.IlistenDatabaseAPI
 class SettingRepository @Inject constructor(private val mClient: IlistenDatabaseAPI.FunParkService) {
 
     suspend fun reloadData(): Flow<Login> = flow {
-        try {
-            val data = mClient.reloadData()
-            emit(data)
-        } catch (e: Exception) {
-            // Failures are rethrown, so a collector's catch reports them
-            throw e
-        }
+        val data = mClient.reloadData()
+        emit(data)
     }.flowOn(Dispatchers.IO)
 
     suspend fun login(requestBody: RequestBody): Flow<Login> = flow {

@@ -23,13 +23,8 @@ class UserInfoRepository @Inject constructor(
     private val mClient: IlistenDatabaseAPI.FunParkService
 ) {
     suspend fun getUserInfo(): Flow<UserInfo> = flow {
-        try {
-            val data = mClient.getUserInfo()
-            emit(data)
-        } catch (e: Exception) {
-            // Failures are rethrown, so a collector's catch reports them
-            throw e
-        }
+        val data = mClient.getUserInfo()
+        emit(data)
     }.flowOn(Dispatchers.IO)
 
     suspend fun setUserInfo(requestBody: RequestBody): Flow<Result<Base>> = flow {
